@@ -1,0 +1,4 @@
+package com.galterio.zhinews.common.okhttp.cache;
+
+final class CacheUtils {
+}

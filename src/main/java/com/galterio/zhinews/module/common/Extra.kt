@@ -1,0 +1,14 @@
+package com.galterio.zhinews.module.common
+
+import android.content.Context
+import android.view.View
+import com.norvirio.library.common.utils.DisplayUtils
+
+inline fun View.setVisible(visible: Boolean) {
+    // Hidden views use GONE, so they take no space in the layout.
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun Float.dip2px(context: Context): Int = DisplayUtils.dip2px(context, this)
+
+fun Float.px2dip(context: Context): Int = DisplayUtils.px2dip(context, this)

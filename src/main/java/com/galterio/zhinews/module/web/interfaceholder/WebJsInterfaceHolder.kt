@@ -1,0 +1,66 @@
+package com.galterio.zhinews.module.web.interfaceholder
+
+import android.content.Context
+import android.webkit.JavascriptInterface
+
+import com.galterio.zhinews.module.user.UserManager
+import com.galterio.zhinews.module.user.m.UserForJsBean
+import com.galterio.zhinews.parser.GsonUtils
+import com.norvirio.library.common.debug.JLog
+
+class WebJsInterfaceHolder(
+    val context: Context,
+    val webLiveJsCallBack: WebLiveJsCallBack
+) {
+
+    @JavascriptInterface
+    fun getLoginToken(): String {
+        val userForJsBean = UserForJsBean()
+        if (UserManager.getInstance(context).isLogged) {
+            val userInfo = UserManager.getInstance(context).userInfo
+            userForJsBean.token = userInfo?.token
+            userForJsBean.login = "true"
+            userForJsBean.userid = userInfo?.userid
+            userForJsBean.uid = userInfo?.userid
+            userForJsBean.avatar = userInfo?.avatar
+            userForJsBean.nickName = userInfo?.nickname
+            userForJsBean.nickname = userInfo?.nickname
+        } else {
+            userForJsBean.login = "false"
+        }
+        userForJsBean.app = "true"
+        return GsonUtils.parserObject2Json(userForJsBean)
+    }
+
+    @JavascriptInterface
+    fun jumpToLogin() {
+        webLiveJsCallBack?.login()
+    }
+
+    @JavascriptInterface
+    fun backToPre() {
+        webLiveJsCallBack?.destoryActivity()
+    }
+
+    @JavascriptInterface
+    fun subscrip(id: Int) {
+        webLiveJsCallBack?.subscrip(id)
+    }
+
+    @JavascriptInterface
+    fun inputFocus() {
+        webLiveJsCallBack?.requestInput()
+    }
+
+    @JavascriptInterface
+    fun setShareInfo(
+        title: String,
+        desc: String,
+        imagePath: String,
+        url: String
+    ) {
+        JLog.d("setShareInfo")
+        webLiveJsCallBack?.share(title, desc, imagePath, url)
+    }
+
+}
