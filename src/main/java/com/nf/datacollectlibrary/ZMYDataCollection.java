@@ -241,7 +241,7 @@ public class ZMYDataCollection {
                             post.addQueryParameter(stringEntry.getKey(), stringEntry.getValue());
                         }
                         Request request = new Request.Builder().url(post.build()).headers(analyticsRecorder.requestHeaders).get().build();
-                        analyticsRecorder.httpClient.newCall(request).enqueue(new RecordCallback(analyticsRecorder, mDataType, mOrign));
+                        analyticsRecorder.httpClient.newCall(request).enqueue(new AnalyticsCallback(analyticsRecorder, mDataType, mOrign));
                     }
                 } catch (Exception exception) {
                     if (getInstance().isDebugEnable) {
