@@ -25,17 +25,27 @@ public final class Properties {
 
     }
 
+    /**
+     * When the JVM system property zhinews.server is set (e.g. http://127.0.0.1:8080, the stand-in
+     * server of stubs/server), it replaces the base, member and rong-media hosts; ApiUrl reads them
+     * once, so it must be set before ApiUrl is first used.
+     */
+    private static String host(String configured) {
+        String server = System.getProperty("zhinews.server");
+        return server == null || server.isEmpty() ? configured : server;
+    }
+
     public String getBaseUrl() {
-        return "https://news-api.example";
+        return host("https://news-api.example");
     }
 
     public String getMemberUrl() {
-        return "https://member-api.example";
+        return host("https://member-api.example");
     }
 
 
     public String getRongMediaUrl() {
-        return "https://media-api.example";
+        return host("https://media-api.example");
     }
 
     public String getBigDataBaseUrl() {

@@ -1,0 +1,345 @@
+/*
+ * STAND-IN back end (see StubServer): catalogs, article lists, search, details, specials, the live
+ * text feed, hot search labels, the init config, the update info and translation (base host).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer.Bad;
+import stubserver.StubServer.Req;
+import stubserver.StubServer.Style;
+
+final class ContentApi {
+    /** Seed members that only the detail shows (or that only the stand-in reads). */
+    private static final List<String> DETAIL_ONLY = List.of("content", "image", "speakers", "classify", "relaarticle", "bannerFlag");
+
+    private final Db db;
+
+    ContentApi(Db db) {
+        this.db = db;
+    }
+
+    static void register(StubServer s) {
+        ContentApi api = new ContentApi(s.db);
+        s.route("/api/com/catalog/getCatalogList", Style.S2, api::catalogs);
+        s.route("/api/com/article/getArticleList", Style.S2, api::articles);
+        s.route("/api/com/article/getEachArticleList", Style.S2, api::searchEach);
+        s.route("/api/com/article/getArticleDetail", Style.S2, api::detail);
+        s.route("/api/com/article/addArticleHitCount", Style.S2, api::hit);
+        s.route("/api/com/article/getSpecialDetail", Style.S2, api::special);
+        s.route("/api/com/live/getLiveArticleDetailList", Style.S2, api::liveFeed);
+        s.route("/api/com/catalog/getCatalogDetail", Style.S2, api::catalogDetail);
+        s.route("/api/com/search/getSearchHot", Style.S2, api::hotLabels);
+        s.route("/api/com/appConfig/getInitConfigParams", Style.S2, r -> Db.copy(s.db.seed.get("appConfig")));
+        s.route("/api/com/appConfig/getConfig", Style.S2, api::update);
+        s.route("/api/com/translate/tmt/text-translate", Style.S4, api::translate);
+    }
+
+    /** Menus: appcode 1 by parentId (none = the home channels), appcode 21 the look-back catalogs with their latest articles. */
+    private JsonElement catalogs(Req r) throws Bad {
+        String appcode = r.need("appcode");
+        String parent = r.get("parentId");
+        String parentId = parent == null || "null".equals(parent) || "0".equals(parent) ? "" : parent;
+        String uid = db.uid(r);
+        JsonArray out = new JsonArray();
+        db.catalogs.values().stream()
+                .filter(c -> appcode.equals(Js.s(c, "appcode")) && ("21".equals(appcode) || parentId.equals(Js.s(c, "parentId"))))
+                .sorted(Comparator.comparingInt(c -> Js.i(c, "sortNum")))
+                .forEach(c -> {
+                    JsonObject menu = c.deepCopy();
+                    menu.remove("appcode");
+                    String id = Js.s(c, "id");
+                    menu.addProperty("isLeaf", db.catalogs.values().stream().anyMatch(x -> id.equals(Js.s(x, "parentId"))) ? 0 : 1);
+                    if ("21".equals(appcode)) {
+                        List<JsonObject> latest = Js.page(sorted(inCatalogs(List.of(id))), 1, 3);
+                        menu.add("articleList", Js.el(latest.stream().map(a -> item(a, uid)).collect(Collectors.toList())));
+                        menu.addProperty("publishDate", latest.isEmpty() ? null : Js.s(latest.get(0), "publishDate"));
+                    }
+                    out.add(menu);
+                });
+        return out;
+    }
+
+    private JsonElement articles(Req r) throws Bad {
+        countSearch(r);
+        return newsPage(r);
+    }
+
+    /** Search on all: one result page per entry of "each", whose members override the common parameters. */
+    private JsonElement searchEach(Req r) throws Bad {
+        JsonElement each;
+        try {
+            each = JsonParser.parseString(r.need("each"));
+        } catch (RuntimeException e) {
+            throw new Bad("4000", "参数格式错误: each");
+        }
+        countSearch(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject entry : Js.objects(each)) {
+            Req part = new Req();
+            part.params.putAll(r.params);
+            part.params.remove("type");
+            for (Map.Entry<String, JsonElement> e : entry.entrySet()) {
+                String key = "catalogIds".equals(e.getKey()) ? "catalogids" : e.getKey();
+                part.params.put(key, e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+            out.add(newsPage(part));
+        }
+        return out;
+    }
+
+    /** NewsReturnDataBean: one page of the matching articles, newest first, and the catalog's banner on page 1 when asked. */
+    private JsonObject newsPage(Req r) throws Bad {
+        List<JsonObject> found = sorted(find(r));
+        int page = r.num("page", 1);
+        int size = r.num("pageSize", r.num("pagesize", 10));
+        String uid = db.uid(r);
+        JsonObject out = Js.o("pages", String.valueOf(Js.pages(found.size(), size)), "page", String.valueOf(page),
+                "total", String.valueOf(found.size()), "pageSize", String.valueOf(size),
+                "news", Js.page(found, page, size).stream().map(a -> item(a, uid)).collect(Collectors.toList()));
+        if ("1".equals(r.get("banner")) && page == 1) {
+            out.add("banner", Js.el(found.stream().filter(a -> "1".equals(Js.s(a, "bannerFlag"))).map(a -> {
+                JsonObject b = item(a, uid);
+                b.addProperty("catalogName", Js.s(b, "catalogname"));
+                b.addProperty("bigImagePath", Js.s(a, "logo"));
+                return b;
+            }).collect(Collectors.toList())));
+        }
+        return out;
+    }
+
+    /** The article filters the app sends: catalog(s), article ids, type(s), keywords (title/summary/labels, or labels only with labelORSearch, or author ids with searchType 9) and the article to leave out. */
+    private List<JsonObject> find(Req r) {
+        List<String> cats = new ArrayList<>();
+        for (String key : List.of("catalogId", "catalogid", "catalogIds", "catalogids")) {
+            List<String> ids = Js.list(r.get(key));
+            if (ids != null) {
+                cats.addAll(ids);
+            }
+        }
+        List<String> ids = Js.list(r.get("ids"));
+        List<String> types = Js.list(r.get("type"));
+        List<String> words = Js.list(r.get("keyWord"));
+        boolean byAuthor = "9".equals(r.get("searchType"));
+        boolean byLabel = "1".equals(r.get("labelORSearch"));
+        String present = r.get("presentArticleId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : cats.isEmpty() ? db.articles.values() : inCatalogs(cats)) {
+            String id = Js.s(a, "id");
+            boolean ad = Js.i(a, "advertisementFlag") == 1;
+            if (ids != null && !ids.contains(id) || types != null && !types.isEmpty() && !types.contains(Js.s(a, "type"))
+                    || id.equals(present) || ad && cats.isEmpty() && ids == null) {
+                continue;
+            }
+            if (words != null && !words.isEmpty()) {
+                if (byAuthor ? !words.contains(Js.s(a, "authorId")) : words.stream().noneMatch(w -> matches(a, w, byLabel))) {
+                    continue;
+                }
+            }
+            out.add(a);
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonObject a, String word, boolean labelsOnly) {
+        JsonArray labels = a.has("label") ? a.getAsJsonArray("label") : new JsonArray();
+        for (JsonElement l : labels) {
+            if (labelsOnly ? l.getAsString().equals(word) : l.getAsString().contains(word)) {
+                return true;
+            }
+        }
+        return !labelsOnly && (contains(a, "title", word) || contains(a, "summary", word));
+    }
+
+    private static boolean contains(JsonObject a, String key, String word) {
+        String v = Js.s(a, key);
+        return v != null && v.contains(word);
+    }
+
+    /** A keyword search counts for the hot labels (a new word becomes a label). */
+    private void countSearch(Req r) {
+        List<String> words = Js.list(r.get("keyWord"));
+        if (!"2".equals(r.get("searchType")) || "1".equals(r.get("labelORSearch")) || words == null) {
+            return;
+        }
+        for (String w : words) {
+            JsonObject hot = db.hotLabels.stream().filter(h -> w.equals(Js.s(h, "keyword"))).findFirst().orElse(null);
+            if (hot == null) {
+                db.hotLabels.add(Js.o("keyword", w, "count", 1));
+            } else {
+                hot.addProperty("count", Js.i(hot, "count") + 1);
+            }
+        }
+    }
+
+    /** Articles published in any of the catalogs (catalogId or one of publishCatalogs). */
+    private List<JsonObject> inCatalogs(List<String> cats) {
+        return db.articles.values().stream().filter(a -> cats.contains(Js.s(a, "catalogId"))
+                || Js.list(Js.s(a, "publishCatalogs")) != null && Js.list(Js.s(a, "publishCatalogs")).stream().anyMatch(cats::contains))
+                .collect(Collectors.toList());
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> list) {
+        list.sort(Comparator.comparing((JsonObject a) -> Js.s(a, "publishDate")).thenComparing(a -> Js.s(a, "id")).reversed());
+        return list;
+    }
+
+    private static boolean isLive(JsonObject a) {
+        int type = Js.i(a, "type");
+        return type == 3 || type == 15;
+    }
+
+    /** An article as NewsBean: the seed members less the detail-only ones, with counts and the user's praise/collect/subscribe flags. */
+    JsonObject item(JsonObject a, String uid) {
+        JsonObject o = a.deepCopy();
+        DETAIL_ONLY.forEach(o::remove);
+        String id = Js.s(a, "id");
+        JsonObject cat = db.catalogs.get(Js.s(a, "catalogId"));
+        if (!o.has("catalogname") && cat != null) {
+            o.addProperty("catalogname", Js.s(cat, "name"));
+        }
+        if (!o.has("url")) {
+            o.addProperty("url", db.host + "/h5/news?id=" + id);
+        }
+        o.addProperty("articleId", id);
+        o.addProperty("commentFlag", "1");
+        o.addProperty("commentCount", db.commentCount(id));
+        o.addProperty("praiseCount", db.praisers("1", id).size());
+        o.addProperty("followCount", db.followers("1", id).size());
+        o.add("praiseInfo", db.praiseInfo("1", id, uid));
+        o.add("followInfo", db.followInfo("1", id, uid));
+        if (isLive(a)) {
+            o.add("subscripInfo", Js.o("flag", uid != null && db.subscriptions.getOrDefault(id, Set.of()).contains(uid) ? 1 : 0));
+        }
+        return o;
+    }
+
+    /** NewDetailsBean: the article's members in lower case (its own naming), with the content, images, related ids and the author. */
+    private JsonElement detail(Req r) throws Bad {
+        JsonObject a = db.article(r.need("id"));
+        String uid = db.uid(r);
+        JsonObject d = new JsonObject();
+        item(a, uid).entrySet().forEach(e -> d.add(e.getKey().toLowerCase(), e.getValue()));
+        for (String key : List.of("content", "image", "relaarticle")) {
+            if (a.has(key)) {
+                d.add(key, a.get(key).deepCopy());
+            }
+        }
+        d.addProperty("source", "直新闻");
+        d.addProperty("favorcount", String.valueOf(db.followers("1", Js.s(a, "id")).size()));
+        JsonObject author = db.authors.get(Js.s(a, "authorId"));
+        if (author != null) {
+            d.add("spiderinfo", MediaApi.authorDetail(db, author, uid));
+        }
+        return d;
+    }
+
+    private JsonElement hit(Req r) throws Bad {
+        JsonObject a = db.article(r.need("id"));
+        a.addProperty("hitCount", Js.i(a, "hitCount") + Math.max(r.num("viewcount", 1), 1));
+        return Js.o("id", Js.s(a, "id"), "hitCount", Js.i(a, "hitCount"));
+    }
+
+    /** ReturnSpecialBean: a special topic (type 8) with its sub-catalogs (classify). */
+    private JsonElement special(Req r) throws Bad {
+        JsonObject a = db.article(r.need("id"));
+        if (!a.has("classify")) {
+            throw Bad.notFound("专题 " + Js.s(a, "id"));
+        }
+        String id = Js.s(a, "id");
+        List<JsonObject> classify = new ArrayList<>();
+        for (JsonObject c : Js.objects(a.get("classify"))) {
+            JsonObject cat = db.catalogs.get(Js.s(c, "id"));
+            classify.add(Js.o("id", Js.s(c, "id"), "title", Js.s(c, "title"), "logo", Js.s(cat, "logo"), "url", "",
+                    "hitCount", 0, "summary", Js.s(cat, "desc"), "template", Js.s(c, "template")));
+        }
+        return Js.o("id", id, "title", Js.s(a, "title"), "logo", Js.s(a, "logo"), "imagepath", Js.s(a, "specialLogo"),
+                "url", db.host + "/h5/news?id=" + id, "hitCount", Js.i(a, "hitCount"), "summary", Js.s(a, "summary"),
+                "followInfo", db.followInfo("1", id, db.uid(r)), "followCount", String.valueOf(db.followers("1", id).size()),
+                "classify", classify);
+    }
+
+    /** The live text feed (SpeakerBean), pinned entries first, then newest first. */
+    private JsonElement liveFeed(Req r) throws Bad {
+        JsonObject a = db.article(r.need("id"));
+        if (!isLive(a)) {
+            throw Bad.notFound("直播 " + Js.s(a, "id"));
+        }
+        List<JsonObject> feed = Js.objects(a.get("speakers"));
+        feed.sort(Comparator.comparing((JsonObject s) -> Js.s(s, "topFlag")).thenComparing(s -> Js.s(s, "publishdate")).reversed());
+        int page = r.num("page", 1);
+        int size = r.num("pageSize", 10);
+        return Js.o("total", String.valueOf(feed.size()), "page", String.valueOf(page), "pageSize", String.valueOf(size),
+                "data", Js.page(feed, page, size));
+    }
+
+    /** CatalogDetailBean of a look-back catalog, with its praise and collect state. */
+    private JsonElement catalogDetail(Req r) throws Bad {
+        String id = r.need("liveid");
+        JsonObject c = db.catalogs.get(id);
+        if (c == null) {
+            throw Bad.notFound("栏目 " + id);
+        }
+        String uid = db.uid(r);
+        JsonObject extend = Js.o("appCode", Js.s(c, "appcode"), "articleSize", String.valueOf(inCatalogs(List.of(id)).size()),
+                "sortNum", Js.s(c, "sortNum"), "praiseInfo", db.praiseInfo("5", id, uid), "praiseCount", db.praisers("5", id).size(),
+                "followInfo", db.followInfo("5", id, uid), "followCount", db.followers("5", id).size());
+        return Js.o("id", id, "name", Js.s(c, "name"), "logo", Js.s(c, "logo"), "desc", Js.s(c, "desc"),
+                "description", Js.s(c, "desc"), "extend", extend);
+    }
+
+    private JsonElement hotLabels(Req r) throws Bad {
+        List<JsonObject> hots = new ArrayList<>(db.hotLabels);
+        hots.sort(Comparator.comparingInt((JsonObject h) -> Js.i(h, "count")).reversed());
+        int page = r.num("page", 1);
+        int size = r.num("pageSize", 10);
+        return Js.o("hots", Js.page(hots, page, size), "page", page, "pageSize", size,
+                "pages", Js.pages(hots.size(), size), "total", hots.size());
+    }
+
+    private JsonElement update(Req r) throws Bad {
+        JsonObject update = db.seed.getAsJsonObject("update");
+        if (!r.need("appid").equals(Js.s(update, "appid"))) {
+            throw Bad.notFound("应用 " + r.get("appid"));
+        }
+        return update.deepCopy();
+    }
+
+    /** Turns each text with the seed's word list of the target language (longest words first). */
+    private JsonElement translate(Req r) throws Bad {
+        String target = r.need("target");
+        JsonArray texts;
+        try {
+            texts = JsonParser.parseString(r.need("sourceTextList")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Bad("4000", "参数格式错误: sourceTextList");
+        }
+        JsonObject words = db.seed.getAsJsonObject("words").getAsJsonObject(target);
+        boolean same = target.equals(r.get("source") == null ? "zh" : r.get("source"));
+        if (words == null && !same) {
+            throw new Bad("4000", "不支持的目标语言: " + target);
+        }
+        List<String> keys = same ? List.of() : words.keySet().stream()
+                .sorted(Comparator.comparingInt(String::length).reversed()).collect(Collectors.toList());
+        JsonArray out = new JsonArray();
+        for (JsonElement t : texts) {
+            String text = t.getAsString();
+            for (String k : keys) {
+                text = text.replace(k, " " + words.get(k).getAsString() + " ");
+            }
+            out.add(text.replaceAll(" {2,}", " ").replace(" <", "<").replace("> ", ">").trim());
+        }
+        return out;
+    }
+}
