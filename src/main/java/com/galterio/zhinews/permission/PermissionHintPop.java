@@ -75,13 +75,11 @@ public class PermissionHintPop extends PopupWindow {
             return false;
         }
         for (String permission : mPermissions) {
-            int permissionStatus = PermissionUtil.getPermissionStatus(mActivity, permission);
-            // A status of 3 from the picture library skips the permission; its meaning is not
-            // defined here.
-            if (permissionStatus == 3) {
+            // A permission the picture library finds already granted is skipped.
+            if (PermissionUtil.hasPermissions(mActivity, permission)) {
                 continue;
             }
-            permissionStatus = PermissionHelper.getPermissionStatus(mActivity, permission);
+            int permissionStatus = PermissionHelper.getPermissionStatus(mActivity, permission);
             //第一次申请时
             if (permissionStatus == PermissionHelper.PERMISSION_STATUS_DEFAULT
                     //拒绝了权限，但没有勾选“不再询问”。

@@ -38,8 +38,8 @@ class CustomWebView : WebView {
     }
 
     fun init() {
-        horizontalScrollBarEnabled = false
-        verticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         webSettings = getSettings()
         webSettings?.builtInZoomControls = false
         webSettings?.setJavaScriptEnabled(true)
@@ -69,7 +69,7 @@ class CustomWebView : WebView {
      * 修改html里面的img标签
      */
     private fun changeHtml(htmltext: String?): String {
-        val doc = Jsoup.parse(htmltext)
+        val doc = Jsoup.parse(htmltext ?: "")
         val elements = doc.getElementsByTag("img")
         for (element in elements) {
             val linkHref = element.attr("data-src")

@@ -12,3 +12,16 @@ inline fun View.setVisible(visible: Boolean) {
 fun Float.dip2px(context: Context): Int = DisplayUtils.dip2px(context, this)
 
 fun Float.px2dip(context: Context): Int = DisplayUtils.px2dip(context, this)
+
+/**
+ * Property form of setVisible: false hides the view with GONE.
+ */
+var View.visible: Boolean
+    @JvmName("isVisible") get() = visibility == View.VISIBLE
+    @JvmName("setVisibleValue") set(value) = setVisible(value)
+
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+@JvmName("dip2pxOf")
+fun dip2px(dp: Float, context: Context): Int = dp.dip2px(context)

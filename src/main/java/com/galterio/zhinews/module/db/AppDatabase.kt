@@ -7,15 +7,18 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.galterio.zhinews.module.db.converters.NewsHistoryTypeConverter
 import com.galterio.zhinews.module.db.dao.LocalSearchDao
 import com.galterio.zhinews.module.db.dao.NewsHistoryDao
 import com.galterio.zhinews.module.db.dao.RecentListenDao
+import com.galterio.zhinews.module.db.entity.LocalSearchBean
+import com.galterio.zhinews.module.db.entity.RecentListenBean
 import com.galterio.zhinews.module.global.Properties
 import com.galterio.zhinews.module.live.bean.NewDetailsBean
 import com.norvirio.library.common.debug.JLog
 
 @Database(
-    entities = [NewDetailsBean::class, LiveListenBean::class, LocalSearchBean::class],
+    entities = [NewDetailsBean::class, RecentListenBean::class, LocalSearchBean::class],
     version = 2, exportSchema = false
 )
 @TypeConverters(NewsHistoryTypeConverter::class)

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.galterio.zhinews.module.db.dao.HttpCacheDao
+import com.galterio.zhinews.module.db.entity.HttpCacheBean
 import com.galterio.zhinews.module.global.Properties
 
 @Database(entities = [HttpCacheBean::class], version = 1, exportSchema = false)

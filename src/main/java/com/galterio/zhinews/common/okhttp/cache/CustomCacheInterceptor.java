@@ -2,10 +2,12 @@ package com.galterio.zhinews.common.okhttp.cache;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Protocol;
@@ -32,7 +34,14 @@ public final class CustomCacheInterceptor implements Interceptor {
     final InternalCache mCache;
 
     public CustomCacheInterceptor(File directory, long maxSize) {
-        mCache = new Cache(directory, maxSize).internalCache;
+        // OkHttp 3.14 keeps Cache.internalCache package-private, so it is read by reflection.
+        try {
+            Field field = Cache.class.getDeclaredField("internalCache");
+            field.setAccessible(true);
+            mCache = (InternalCache) field.get(new Cache(directory, maxSize));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

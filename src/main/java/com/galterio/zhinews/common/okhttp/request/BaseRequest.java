@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galterio.zhinews.common.okhttp.client.HttpClient;
 import com.galterio.zhinews.common.okhttp.convert.Converter;
+import com.galterio.zhinews.common.okhttp.convert.StringConvert;
 import com.galterio.zhinews.common.okhttp.exceptions.NotHandleHttpCodeException;
 import com.norvirio.library.common.debug.JLog;
 
@@ -188,6 +189,13 @@ public abstract class BaseRequest {
         // Non-2xx responses throw NotHandleHttpCodeException before the converter runs, so
         // converters only see successful responses.
         return converter.convertResponse(ensureResponse(executeInternal()));
+    }
+
+    /**
+     * 同步请求，以字符串返回响应体
+     */
+    public String execute() throws Exception {
+        return execute(new StringConvert());
     }
 
     public void enqueue(final Callback callback) {

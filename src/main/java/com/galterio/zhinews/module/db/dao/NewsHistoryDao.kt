@@ -44,13 +44,13 @@ abstract class NewsHistoryDao : BaseDao<NewsHistoryBean>() {
             // Stored as text, so this converts the numeric duration.
             duration = bean.duration.toString()
             liveActivityFlag = bean.liveActivityFlag
-            endTime = bean.getAppCustomParams()?.movie?.endTime
-            startTime = bean.getAppCustomParams()?.movie?.startTime
+            endTime = bean.appCustomParams?.movie?.endTime
+            startTime = bean.appCustomParams?.movie?.startTime
             catalogname = bean.catalogname
             catalogId = bean.catalogId
-            twoVideoFlag = bean.getAppCustomParams()?.movie?.twoVideoFlag
-            twoVideoPath = bean.getAppCustomParams()?.movie?.twoVideoPath
-            twoVideoTitle = bean.getAppCustomParams()?.movie?.twoVideoTitle
+            twoVideoFlag = bean.appCustomParams?.movie?.twoVideoFlag
+            twoVideoPath = bean.appCustomParams?.movie?.twoVideoPath
+            twoVideoTitle = bean.appCustomParams?.movie?.twoVideoTitle
             this.userWhere = userWhere
             this.menuId = menuId
 
@@ -65,7 +65,7 @@ abstract class NewsHistoryDao : BaseDao<NewsHistoryBean>() {
                     twoVideoDuration2 = bean.video?.get(0)?.formats?.get(1)?.duration
                 }
             }
-            adFlag = bean.getAppCustomParams()?.movie?.adFlag
+            adFlag = bean.appCustomParams?.movie?.adFlag
         }
     }
 

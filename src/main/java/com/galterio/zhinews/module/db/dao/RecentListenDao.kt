@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Transaction
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.galterio.zhinews.module.db.entity.RecentListenBean
 import com.norvirio.library.common.debug.JLog
@@ -15,7 +16,8 @@ abstract class RecentListenDao : BaseDao<RecentListenBean>() {
      * A null bean is ignored. An existing song_id updates the row in place instead of adding a
      * duplicate.
      */
-    fun insertOrUpdate(bean: RecentListenBean?) {
+    @Transaction
+    open fun insertOrUpdate(bean: RecentListenBean?) {
         bean?.let {
             if (isExist("song_id=?", arrayOf(bean.songId))) {
                 // update_date is set to the current time here, not taken from the bean.

@@ -20,7 +20,7 @@ import com.galterio.zhinews.module.base.ResponseWrapper
 import com.galterio.zhinews.module.comment.IOperateStateChangeListener
 import com.galterio.zhinews.module.comment.OperateManager
 import com.galterio.zhinews.module.comment.bean.ReturnStatusDataBean
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.NewsDetailViewModel
 import com.galterio.zhinews.module.common.RxBus2EventFragment
 import com.galterio.zhinews.module.common.setVisible

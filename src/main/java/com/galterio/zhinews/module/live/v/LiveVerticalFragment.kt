@@ -14,7 +14,7 @@ import com.galterio.zhinews.common.utils.ViewUtils
 import com.galterio.zhinews.databinding.LiveVerticalFragmentBinding
 import com.galterio.zhinews.module.base.ResponseWrapper
 import com.galterio.zhinews.module.comment.bean.ReturnStatusDataBean
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.NewsDetailViewModel
 import com.galterio.zhinews.module.common.RxBus2EventFragment
 import com.galterio.zhinews.module.common.dip2px

@@ -14,7 +14,7 @@ import com.galterio.zhinews.common.utils.Utils
 import com.galterio.zhinews.common.utils.ViewUtils
 import com.galterio.zhinews.databinding.LoginFragmentBinding
 import com.galterio.zhinews.module.base.ResponseWrapper
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.setVisible
 import com.galterio.zhinews.module.login.vm.LoginViewModel
 import com.galterio.zhinews.module.user.OnUserLoginListener

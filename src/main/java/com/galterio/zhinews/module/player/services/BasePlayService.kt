@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.galterio.zhinews.common.utils.SPUtils
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.player.PlayerFloatWindow
 import com.galterio.zhinews.module.player.controller.RadioPlayerController
 import com.galterio.zhinews.module.player.interfaces.CountDownClosePlayerListener

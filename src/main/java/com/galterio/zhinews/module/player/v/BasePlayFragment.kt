@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.RxBus2EventFragment
 import com.galterio.zhinews.module.player.services.BasePlayService
 import com.galterio.zhinews.permission.PermissionHelper

@@ -27,7 +27,7 @@ import com.galterio.zhinews.common.utils.Utils
 import com.galterio.zhinews.common.utils.ViewUtils
 import com.galterio.zhinews.databinding.SplashFragmentBinding
 import com.galterio.zhinews.module.base.ResponseWrapper
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.dip2px
 import com.galterio.zhinews.module.common.setVisible
 import com.galterio.zhinews.module.global.SZTVCore

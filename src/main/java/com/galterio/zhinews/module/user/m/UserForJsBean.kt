@@ -1,12 +1,14 @@
 package com.galterio.zhinews.module.user.m
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 用于Js中使用的类
  */
 data class UserForJsBean(
     var token: String? = "",
-    var isLogin: String? = "",
-    var isApp : String? = "",
+    @SerializedName("isLogin") var login: String? = "",
+    @SerializedName("isApp") var app : String? = "",
     var userid: String? = "",
     var uid : String? = "",
     var avatar : String? = "",

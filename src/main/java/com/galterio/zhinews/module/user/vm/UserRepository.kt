@@ -21,18 +21,18 @@ class UserRepository(context: Context) : SZTVRepository(context) {
     fun loginByThirdAccount(thirdAccount: ThirdAccountBean): UserInfoBean? {
         // The third-party account number is sent as the openid, so an empty one is rejected before
         // any request is made.
-        if (Utils.isEmpty(thirdAccount.getAccountNumber()))
+        if (Utils.isEmpty(thirdAccount.accountNumber))
             throw SZTVException("accountNumber could not be empty or null")
 
         val url = ApiUrl.USER_OTHER_REGISTER
 
         val requestParams = Http.RequestParams()
-        requestParams.put("openid", thirdAccount.getAccountNumber())
-        requestParams.put("nickname", thirdAccount.getNickName())
-        requestParams.put("platform", thirdAccount.getLoginPlatform())
+        requestParams.put("openid", thirdAccount.accountNumber)
+        requestParams.put("nickname", thirdAccount.nickName)
+        requestParams.put("platform", thirdAccount.loginPlatform)
         // The sex value is sent as its string form.
-        requestParams.put("sex", thirdAccount.getSex().toString())
-        requestParams.put("avatar", thirdAccount.getUserIcon())
+        requestParams.put("sex", thirdAccount.sex.toString())
+        requestParams.put("avatar", thirdAccount.userIcon)
 
         // Registration and login share one call; its result is parsed through processUserData,
         // which issues a second request for the full user detail.
@@ -110,7 +110,7 @@ class UserRepository(context: Context) : SZTVRepository(context) {
             throw SZTVException(getParserDataErrorDes(jsonStr1))
         }
 
-        userInfoBean.let { it.setAuthorInfo(authorInfo) }
+        userInfoBean.let { it.authorInfo = authorInfo }
         return userInfoBean
     }
 }

@@ -14,7 +14,7 @@ import com.galterio.zhinews.common.utils.SPUtils
 import com.galterio.zhinews.common.utils.Utils
 import com.galterio.zhinews.databinding.BindPhoneFragmentBinding
 import com.galterio.zhinews.module.base.ResponseWrapper
-import com.galterio.zhinews.module.common.CancelableRunnable
+import com.norvirio.library.player.ui.CancelableRunnable
 import com.galterio.zhinews.module.common.setVisible
 import com.galterio.zhinews.module.person.bean.Data
 import com.galterio.zhinews.module.person.vm.PersonalInfoViewModel
