@@ -57,7 +57,7 @@ public abstract class BaseRepository {
     /**
      * Request builders tagged with {@link #getRequestTag()}.
      */
-    protected final class OkRequest {
+    public final class OkRequest {
 
         public GetRequest get(String url) {
             GetRequest request = HttpRequest.with(mAppContext).get(url);

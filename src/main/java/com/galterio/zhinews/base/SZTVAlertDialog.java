@@ -32,7 +32,7 @@ public class SZTVAlertDialog extends AlertDialog {
         private DialogInterface.OnDismissListener mOnDismissListener;
         private DialogInterface.OnKeyListener mOnKeyListener;
 
-        public Builder(@NonNull Context context) {
+        public Builder(Context context) {
             mContext = context;
         }
 

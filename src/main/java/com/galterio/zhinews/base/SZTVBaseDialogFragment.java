@@ -53,7 +53,7 @@ abstract class SZTVBaseDialogFragment extends BaseDialogFragment implements Addi
     /**
      * 初始化控件
      */
-    protected abstract void initViews(@NonNull View rootView);
+    protected abstract void initViews(View rootView);
 
     /**
      * 初始化变量

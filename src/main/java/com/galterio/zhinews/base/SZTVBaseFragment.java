@@ -48,7 +48,7 @@ abstract class SZTVBaseFragment extends BaseFragment implements AdditionalView.O
     /**
      * 初始化控件
      */
-    protected abstract void initViews(@NonNull View rootView);
+    protected abstract void initViews(View rootView);
 
     /**
      * 初始化变量

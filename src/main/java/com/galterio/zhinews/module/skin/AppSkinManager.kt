@@ -61,7 +61,7 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
         JLog.d("start checkSkinConfig...")
         if (!AppConfigManager.getInstance(
                 mAppContext
-            ).isNeedUseCustomSkin
+            ).isNeedUseCustomSkin()
         ) {
             JLog.d("isNeedUseCustomSkin = false, ignore onAppConfigDataChanged.")
             return
@@ -76,7 +76,7 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
                 && !skinFileDirFile.listFiles().isNullOrEmpty())
 
         //对比新旧皮肤包配置
-        val appConfig = AppConfigManager.getInstance(mAppContext).appConfig
+        val appConfig = AppConfigManager.getInstance(mAppContext).getAppConfig()
         val newAndroidBean = appConfig?.themeColorConfig?.android
         val oldAndroidBean =
             SPUtils.getObject(mAppContext, KEY_SKIN_ANDROID_BEAN, AndroidBean::class.java)

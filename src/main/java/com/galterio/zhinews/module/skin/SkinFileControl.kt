@@ -18,7 +18,7 @@ object SkinFileControl {
             JLog.w("imageView is null or position is null or empty, ignore loadSkin")
             return
         }
-        val needUseCustomSkin = AppConfigManager.getInstance(context).isNeedUseCustomSkin
+        val needUseCustomSkin = AppConfigManager.getInstance(context).isNeedUseCustomSkin()
         val skinFileDir = AppSkinManager.getInstance(context).getSkinFileDir()
         // Resolved up front because both fallback branches need it.
         val defaultImageSource = getDefaultImageSource(filename)

@@ -33,11 +33,12 @@ public final class Http {
         /**
          * A key put again replaces its earlier value; a null key or value is left out.
          */
-        public void put(String key, String value) {
-            if (key == null || value == null) return;
+        public RequestParams put(String key, String value) {
+            if (key == null || value == null) return this;
             List<String> values = new ArrayList<>();
             values.add(value);
             urlParamsMap.put(key, values);
+            return this;
         }
 
         /**
