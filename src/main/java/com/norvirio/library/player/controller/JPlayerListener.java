@@ -168,14 +168,6 @@ class JPlayerListener implements Player.Listener {
         Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
-    /**
-     * Deprecated. Seek completion is reported through position discontinuities with a seek reason.
-     */
-    @Override
-    public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
-    }
-
     @Override
     public void onAudioSessionIdChanged(int audioSessionId) {
         Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
