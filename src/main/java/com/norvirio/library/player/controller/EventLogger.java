@@ -9,6 +9,9 @@ import com.norvirio.library.player.debug.PlayerLog;
  */
 class EventLogger extends com.google.android.exoplayer2.util.EventLogger {
 
+    /**
+     * Every event carries its own time and player state, so the player itself is not kept.
+     */
     public EventLogger(ExoPlayer player) {
         super("EventLogger");
     }

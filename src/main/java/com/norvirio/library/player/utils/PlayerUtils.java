@@ -2,7 +2,7 @@ package com.norvirio.library.player.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 /**
  * 播放器相关的工具方法
@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities;
 public final class PlayerUtils {
 
     /**
-     * 当前是否有可用（已验证可上网）的网络。
+     * 当前是否有已连接的网络。
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
@@ -20,7 +20,7 @@ public final class PlayerUtils {
         if (cm == null) {
             return false;
         }
-        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -1,16 +1,17 @@
 package com.norvirio.library.player.ui;
 
+import static com.norvirio.library.player.PlayerTestSupport.idle;
+import static com.norvirio.library.player.PlayerTestSupport.runUntil;
+import static com.norvirio.library.player.PlayerTestSupport.writeMuLawWav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerViewTest {
@@ -58,7 +53,7 @@ public class PlayerViewTest {
     private PlayerController controller;
 
     /**
-     * A 10 s PCM WAV file made here, played through the library's controller and view.
+     * A 10 s WAV made here, played through the library's controller and view.
      */
     @Before
     public void setUp() throws IOException {
@@ -70,7 +65,7 @@ public class PlayerViewTest {
         controller = new PlayerController(activity);
         controller.attachPlayerView(playerView);
         MediaItem item = new MediaItem.Builder()
-                .setUri(Uri.fromFile(writeWav(folder.newFile("clip.wav"), 10)))
+                .setUri(Uri.fromFile(writeMuLawWav(folder.newFile("clip.wav"), 10)))
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle("测试视频").build())
                 .build();
         controller.setMediaItem(item);
@@ -100,6 +95,8 @@ public class PlayerViewTest {
 
     @Test
     public void scrubbingSeeksAndShowsPosition() {
+        playerView.getSeekBarPlayPauseButton().performClick();
+        runUntil(() -> !controller.getPlayWhenReady());
         AbsSeekBar seekBar = playerView.getSeekBar();
         playerView.onScrubStart(seekBar, 4_000);
         playerView.onScrubMove(seekBar, 6_000);
@@ -109,6 +106,8 @@ public class PlayerViewTest {
         runUntil(() -> controller.getCurrentPosition() >= 6_000);
         assertEquals("00:06", playerView.getPlayerPositionTextView().getText().toString());
         assertEquals("00:10", playerView.getPlayerDurationTextView().getText().toString());
+        // A seek made while paused resumes playback.
+        runUntil(() -> controller.getPlayWhenReady());
 
         playerView.onScrubStart(seekBar, 6_000);
         playerView.onScrubStop(seekBar, 1_000, true);
@@ -160,55 +159,5 @@ public class PlayerViewTest {
 
     private static int iconOf(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /**
-     * The player works on its own thread against Robolectric's clock, which moves only when the
-     * main looper is idled forward.
-     */
-    private static void runUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("condition not reached");
-            }
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /**
-     * A silent 8 kHz mu-law WAV: its duration comes from the header, and no decoder here takes
-     * mu-law, so the player runs it on its own clock.
-     */
-    private static File writeWav(File file, int seconds) throws IOException {
-        int sampleRate = 8000;
-        int dataSize = sampleRate * seconds;
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + dataSize));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 7));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(sampleRate));
-            out.writeInt(Integer.reverseBytes(sampleRate));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 8));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(dataSize));
-            byte[] silence = new byte[dataSize];
-            Arrays.fill(silence, (byte) 0xFF);
-            out.write(silence);
-        }
-        return file;
     }
 }

@@ -41,7 +41,7 @@ class VideoPlaySpeedPopAdapter(context: Context, list: MutableList<SpeedBean>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(mInflater.inflate(R.layout.video_play_speed_pop_item, parent, false))
+        return ViewHolder(getMInflater().inflate(R.layout.video_play_speed_pop_item, parent, false))
     }
 
     /**
