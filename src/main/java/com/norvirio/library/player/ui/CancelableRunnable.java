@@ -3,7 +3,7 @@ package com.norvirio.library.player.ui;
 /**
  * 可取消的任务
  */
-abstract class CancelableRunnable implements Runnable {
+public abstract class CancelableRunnable implements Runnable {
 
     private boolean canceled = false;
 
