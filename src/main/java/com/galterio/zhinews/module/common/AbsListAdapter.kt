@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference
  * mList is read but never changed here; its owner mutates it and calls the notify methods.
  */
 abstract class AbsListAdapter<D, VH : AbsListAdapter.BaseViewHolder>(context: Context, private val mList: List<D>?, inflater: LayoutInflater? = null) : RecyclerView.Adapter<VH>() {
-    private val mContext: Context = context
-    private val mInflater: LayoutInflater = inflater ?: LayoutInflater.from(context)
+    @JvmField protected val mContext: Context = context
+    @JvmField protected val mInflater: LayoutInflater = inflater ?: LayoutInflater.from(context)
     /**
      * Window size is read once at construction and does not follow later screen size changes.
      */

@@ -5,11 +5,6 @@ package com.galterio.zhinews.module.common
  */
 abstract class AbsListFragment<D> : AbsComplexListFragment<List<D>, D>() {
     /**
-     * The base class still gets its view model through getListViewModel(); this one is not used by
-     * the shown code.
-     */
-    protected abstract fun getListViewModel_2(): AbsListViewModel<D>
-    /**
      * The page data is the list itself, so no extraction is needed.
      */
     override fun extractListFromPageData(pageData: List<D>?, pageIndex: Int): List<D>? = pageData
