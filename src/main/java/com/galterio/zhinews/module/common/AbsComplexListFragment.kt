@@ -28,8 +28,8 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
     private var recyclerView: RecyclerView? = null
     private var mLayoutManager: RecyclerView.LayoutManager? = null
     /**
-     * Owned by the fragment and handed to the adapter; only onListDataChanged mutates it, clearing
-     * on a first-page success and appending on later pages.
+     * Owned by the fragment and handed to the adapter; onListDataChanged clears it on a first-page
+     * success and appends on later pages, subclasses insert rows through getListData().
      */
     private val mList = ArrayList<D>()
 
@@ -222,7 +222,7 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
     protected open fun observeListLiveDataForever() = false
 
 
-    protected abstract fun createListAdapter(dataList: List<D>): AbsListAdapter<D, *>
+    protected abstract fun createListAdapter(dataList: List<D>): AbsListAdapter<D, *>?
 
     /**
      * 获取数据
@@ -310,7 +310,7 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
         }
     }
 
-    protected fun getListData(): List<D> {
+    protected fun getListData(): MutableList<D> {
         return mList
     }
 

@@ -121,6 +121,8 @@ abstract class AbsListAdapter<D, VH : AbsListAdapter.BaseViewHolder>(context: Co
         })
     }
 
+    protected fun View?.setOnViewClickListener(position: Int, itemData: D) = setOnViewClickListener(this, position, itemData)
+
     protected fun setOnViewLongClickListener(view: View?, position: Int, itemData: D) {
         view?.setOnLongClickListener { v ->
             if (onItemViewLongClickListener != null) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
-class NewsDetailViewModel(context: Context) : SZTVViewModel(context) {
+open class NewsDetailViewModel(context: Context) : SZTVViewModel(context) {
 
     private val mRepository: SZTVRepository = object : SZTVRepository(context) {
 
@@ -28,7 +28,7 @@ class NewsDetailViewModel(context: Context) : SZTVViewModel(context) {
 
     fun getNewsDetails(id: String?, insertHistory: Boolean = true) {
         // 1553: loading, 1554: loaded
-        val wrapper = ResponseWrapper.create(1553, "", DEFAULT_FIRST_PAGE_INDEX)
+        val wrapper = ResponseWrapper.create<NewDetailsBean>(1553, "", DEFAULT_FIRST_PAGE_INDEX)
         val exceptionHandler = getDefaultExceptionHandler(newDetailsLiveData, wrapper)
         // Runs on the IO dispatcher; an exception from the repository is routed to the default
         // handler, which reports on the same LiveData and wrapper.

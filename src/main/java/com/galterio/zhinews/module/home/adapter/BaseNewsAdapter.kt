@@ -10,7 +10,7 @@ import com.galterio.zhinews.module.home.bean.NewsBean
  * Maps each news item to a view holder kind; getItemViewType and onCreateViewHolder must agree on
  * the same numbers.
  */
-abstract class BaseNewsAdapter(context: Context, list: MutableList<NewsBean>) :
+abstract class BaseNewsAdapter(context: Context, list: List<NewsBean>?) :
     AbsListAdapter<NewsBean, BaseNewsAdapter.BaseViewHolder>(context, list) {
 
 

@@ -83,7 +83,7 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
         }
     }
 
-    override fun createListAdapter(list: MutableList<NewsBean>): AbsListAdapter<NewsBean, *> {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         mAdapter = NewsAdapter(mActivity, list, lifecycle)
         return mAdapter!!
     }
@@ -95,7 +95,7 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
     override fun extractListFromPageData(
         pageData: NewsReturnDataBean?,
         pageIndex: Int
-    ): MutableList<NewsBean> {
+    ): List<NewsBean> {
         // Only the first page updates the banner and look-back, so loading more pages leaves them
         // unchanged.
         if (pageIndex == 1) {
@@ -118,7 +118,7 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
 
     private fun initBanner() {
         mBannerAdapter = BannerAdapter(mActivity)
-        mBannerAdapter?.radius = dip2px(8f, mActivity)
+        mBannerAdapter?.setRadius(dip2px(8f, mActivity))
         _binding?.homeBanner?.setLifecycleRegistry(lifecycle)?.setAdapter(mBannerAdapter)
             ?.setIndicatorSliderRadius(dip2px(3f, mActivity))?.create()
     }
@@ -129,9 +129,9 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val firstIndex =
-                        (recyclerViewLayoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        (getRecyclerViewLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
                     val lastIndex =
-                        (recyclerViewLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                        (getRecyclerViewLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
                     // While the look-back row is on screen, scroll it horizontally with the list
                     mAdapter?.mLookBackRecyclerView?.let {
                         // Both bounds are inclusive, so the row counts as visible even when only
@@ -153,28 +153,28 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
     private fun onGetLookBackDataChanged(it: ResponseWrapper<List<HomeMenuBean>>?) {
         // With no list items there is nowhere to insert the row, so the look-back result is
         // dropped.
-        if (it == null || listData.isEmpty()) {
+        if (it == null || getListData().isEmpty()) {
             return
         }
         if (it.state == 1554) {
             val data = it.data
             if (!data.isNullOrEmpty()) {
                 // Short lists get the look-back row before their last item
-                val index = if (listData.size > 6) {
+                val index = if (getListData().size > 6) {
                     mLookBackInsetIndex
                 } else {
                     // For a list of 4 items the index becomes 3, placing the row before the last
                     // item. The new value is kept, so the scroll listener and later inserts use it
                     // too.
-                    mLookBackInsetIndex = listData.size - 1
+                    mLookBackInsetIndex = getListData().size - 1
                     mLookBackInsetIndex
                 }
-                // itemType 1000 marks this entry as the look-back row rather than a regular news
+                // type 1000 marks this entry as the look-back row rather than a regular news
                 // item.
-                listData.add(index, NewsBean(itemType = 1000).also { newBean ->
-                    newBean.lookbackNews = data
+                getListData().add(index, NewsBean(type = 1000).also { newBean ->
+                    newBean.lookbackNews = data.toMutableList()
                 })
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
     }

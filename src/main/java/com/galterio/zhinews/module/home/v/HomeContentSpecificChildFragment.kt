@@ -88,7 +88,7 @@ class HomeContentSpecificChildFragment :
     private var mHomeViewModel: HomeViewModel? = null
     private var mHomeContentSpecificViewModel: HomeContentSpecificViewModel? = null
 
-    override fun createListAdapter(list: MutableList<NewsBean>?): AbsListAdapter<NewsBean, *>? {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *>? {
         // Without a context there is no adapter to return, so null is returned instead.
         return NewsAdapter(context ?: return null, list, lifecycle)
     }
@@ -96,7 +96,7 @@ class HomeContentSpecificChildFragment :
     override fun extractListFromPageData(
         pageData: NewsReturnDataBean?,
         pageIndex: Int
-    ): MutableList<NewsBean>? {
+    ): List<NewsBean>? {
         return pageData?.news
     }
 
@@ -115,7 +115,7 @@ class HomeContentSpecificChildFragment :
         }
     }
 
-    private fun onGetMenuDataChanged(it: ResponseWrapper<MutableList<HomeMenuBean>>) {
+    private fun onGetMenuDataChanged(it: ResponseWrapper<List<HomeMenuBean>>) {
         if (it.state == 1554) {
             it.data?.apply {
                 // The menus are walked in reverse and each header is inserted at index 0, so the
@@ -129,7 +129,7 @@ class HomeContentSpecificChildFragment :
                     newsBean.type = 1001
                     newsBean.catalogname = it.name
                     newsBean.catalogId = it.id
-                    adapter?.list?.add(0, newsBean)
+                    getListData().add(0, newsBean)
 
                     // Menus without an id still get a header, but their id is not added to the
                     // list, so that header is never filled or removed later.
@@ -144,7 +144,7 @@ class HomeContentSpecificChildFragment :
 
                 if (!isEmpty()) {
                     showNormalView()
-                    adapter?.notifyDataSetChanged();
+                    getAdapter()?.notifyDataSetChanged();
                 }
             }
         }
@@ -180,7 +180,7 @@ class HomeContentSpecificChildFragment :
                         if (tempListNews.isEmpty()) {
                             removeMenuWhenNoData(it)
                         } else {
-                            adapter?.list?.apply {
+                            getListData().apply {
                                 // The labelled run lets the forEach stop at the first matching
                                 // header, so only one header per catalog id receives the grouped
                                 // news.
@@ -196,7 +196,7 @@ class HomeContentSpecificChildFragment :
                         }
                     }
 
-                    adapter?.notifyDataSetChanged();
+                    getAdapter()?.notifyDataSetChanged();
                 }
             }
         }
@@ -207,7 +207,7 @@ class HomeContentSpecificChildFragment :
     }
     private val arrayId = mutableListOf<String>()
     private fun removeMenuWhenNoData(it: String) {
-        adapter?.list?.apply {
+        getListData().apply {
             // Returning from the run right after remove() keeps the iteration from continuing over
             // a list that was just changed, and removes only the first header with this id.
             run breaked@{
@@ -219,7 +219,7 @@ class HomeContentSpecificChildFragment :
                 }
             }
 
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
         }
     }
 

@@ -73,7 +73,7 @@ class PictureNewsFragment : SZTVFragment() {
     override fun initVariables() {
         val viewModelProvider = ViewModelProvider(this, defaultCustomViewModelProviderFactory)
         mViewModel = viewModelProvider.get(PictureNewsViewModel::class.java).also { viewModel ->
-            viewModel.getNewDetailsLiveData().observe(this) { onGetNewsDetailsDataChanged(it) }
+            viewModel.newDetailsLiveData.observe(this) { onGetNewsDetailsDataChanged(it) }
         }
 
         // 接收参数
@@ -114,7 +114,7 @@ class PictureNewsFragment : SZTVFragment() {
      * 获取新闻详情的返回结果数据变化
      * @param responseWrapper
      */
-    private fun onGetNewsDetailsDataChanged(responseWrapper: ResponseWrapper<NewDetailsBean?>?) {
+    private fun onGetNewsDetailsDataChanged(responseWrapper: ResponseWrapper<NewDetailsBean>?) {
         // The state codes mean loading (1553), normal view (1555), error (1556) and success with
         // data (1554); any other code only shows a toast.
         when (responseWrapper?.state) {

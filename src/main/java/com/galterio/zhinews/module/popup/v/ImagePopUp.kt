@@ -21,7 +21,7 @@ import uk.co.senab.photoview.PhotoViewAttacher
 
 class ImagePopUp(context: Context,
                  /*图片数组*/
-                 private val imagePaths: List<String?>?,
+                 private val imagePaths: List<String>?,
                  /*初次显示的图片索引*/
                  val index: Int = 0
 )
@@ -198,7 +198,7 @@ class ImagePopUp(context: Context,
                 }
             }
 
-            override fun onSaveBitmapFailed(errorMsg: String) {
+            override fun onSaveBitmapFailed(errorMsg: String?) {
                 if (context is SZTVActivity) {
                     context.toastMessage(R.string.save_failed)
                 } else {

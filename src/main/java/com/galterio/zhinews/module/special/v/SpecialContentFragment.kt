@@ -55,7 +55,7 @@ class SpecialContentFragment :
         mModelView?.getSpecialList(pageIndex)
     }
 
-    override fun createListAdapter(list: MutableList<NewsBean>): AbsListAdapter<NewsBean, *> {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         return NewsAdapter(mActivity, list, lifecycle)
     }
 
@@ -66,7 +66,7 @@ class SpecialContentFragment :
     override fun extractListFromPageData(
         pageData: NewsReturnDataBean?,
         pageIndex: Int
-    ): MutableList<NewsBean>? {
+    ): List<NewsBean>? {
         // A null page or null news field hands the base class a null list.
         return pageData?.news
     }

@@ -191,7 +191,7 @@ class SpecialDetailsFragment :
             )
     }
 
-    override fun createListAdapter(list: MutableList<NewsBean>): AbsListAdapter<NewsBean, *> {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         return NewsAdapter(mActivity, list, lifecycle)
     }
 
@@ -202,7 +202,7 @@ class SpecialDetailsFragment :
     override fun extractListFromPageData(
         pageData: NewsReturnDataBean?,
         pageIndex: Int
-    ): MutableList<NewsBean>? {
+    ): List<NewsBean>? {
         return pageData?.news
     }
 

@@ -18,7 +18,7 @@ class SpecialRepository(context: Context) : SZTVRepository(context) {
     fun getSpecialDetail(specialId: String?): ReturnSpecialBean {
         val url = ApiUrl.GET_SPECIAL_DETAIL
         val requestParams = Http.RequestParams()
-        requestParams.put("id", specialId.ensureNotNull())
+        requestParams.put("id", ensureNotNull(specialId))
         // User fields are added only when someone is logged in. Otherwise the request carries just
         // the id.
         appendUserInfoIfLogged(requestParams)

@@ -69,8 +69,8 @@ class WebFragment : SZTVFragment() {
         view?.let {
             _binding = WebFragmentBinding.bind(view)
         }
-        barVisibility = View.VISIBLE
-        barDividerVisibility = View.VISIBLE
+        setBarVisibility(View.VISIBLE)
+        setBarDividerVisibility(View.VISIBLE)
         setBarTitle(R.string.app_name)
     }
 
