@@ -18,5 +18,5 @@ interface IOperateStateChangeListener {
      * 操作失败的回调
      * @param errorMsg
      */
-    fun onOperateError(errorMsg: String)
+    fun onOperateError(errorMsg: String?)
 }

@@ -35,7 +35,7 @@ class OperateManager private constructor(context: Context) {
      * @param relaid 文章、视频、专题的 id
      * @param listener 操作状态监听
      */
-    fun doPraise(type: Int, relaid: String, listener: IOperateStateChangeListener?) {
+    fun doPraise(type: Int, relaid: String?, listener: IOperateStateChangeListener?) {
 
         // The dummy item only starts the chain; the map body runs the blocking request on the io
         // scheduler, and results reach listeners on the main thread.

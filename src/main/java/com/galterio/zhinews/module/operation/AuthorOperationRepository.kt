@@ -20,7 +20,7 @@ class AuthorOperationRepository(context: Context) : SZTVRepository(context) {
         }
         val params = Http.RequestParams()
         params.put("appId", "APP001")
-        params.put("userId", authorId.ensureNotNull())
+        params.put("userId", ensureNotNull(authorId))
         newOkRequest().post(url).params(params).execute()
         return true
     }

@@ -14,7 +14,7 @@ import com.galterio.zhinews.module.common.dip2px
 import com.galterio.zhinews.module.operation.AuthorOperationManager
 import com.galterio.zhinews.module.user.UserManager
 
-class AuthorListAdapter(context: Context, list: MutableList<AuthorBean>?) : AbsListAdapter<AuthorBean?, AuthorListAdapter.ViewHolder>(context, list) {
+class AuthorListAdapter(context: Context, list: List<AuthorBean>?) : AbsListAdapter<AuthorBean, AuthorListAdapter.ViewHolder>(context, list) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = mInflater.inflate(R.layout.author_list_item, parent, false)
         return ViewHolder(view)

@@ -18,7 +18,7 @@ import com.norvirio.library.common.debug.JLog
 /**
  * 控制器：作者文章列表
  */
-class AuthorArticleListFragment : AbsComplexListFragment<NewsReturnDataBean?, NewsBean?>() {
+class AuthorArticleListFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>() {
 
     private var mViewModel: AuthorArticleListViewModel? = null
 
@@ -30,7 +30,7 @@ class AuthorArticleListFragment : AbsComplexListFragment<NewsReturnDataBean?, Ne
         return R.layout.author_article_list_fragment
     }
 
-    override fun initViews(view: View) {
+    override fun initViews(view: View?) {
         super.initViews(view)
     }
 
@@ -75,17 +75,15 @@ class AuthorArticleListFragment : AbsComplexListFragment<NewsReturnDataBean?, Ne
         }
     }
 
-    override fun getListViewModel(): AbsComplexListViewModel<NewsReturnDataBean?>? {
-        // Unchecked cast: the view model has to be an AbsComplexListViewModel over
-        // NewsReturnDataBean? or list loading fails here.
-        return mViewModel as AbsComplexListViewModel<NewsReturnDataBean?>?
+    override fun getListViewModel(): AbsComplexListViewModel<NewsReturnDataBean>? {
+        return mViewModel
     }
 
-    override fun createListAdapter(list: List<NewsBean?>?): AbsListAdapter<NewsBean, *>? {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         return SimpleNewsAdapter(mActivity, list)
     }
 
-    override fun extractListFromPageData(pageData: NewsReturnDataBean?, pageIndex: Int): List<NewsBean?>? {
+    override fun extractListFromPageData(pageData: NewsReturnDataBean?, pageIndex: Int): List<NewsBean>? {
         // A null page or a null news field gives a null list for that page.
         return pageData?.news
     }

@@ -23,7 +23,7 @@ import com.galterio.zhinews.module.user.m.UserInfoBean
 /**
  * 作者列表
  */
-class AuthorListFragment : AbsListFragment<AuthorBean?>(), IAuthorOperationListener {
+class AuthorListFragment : AbsListFragment<AuthorBean>(), IAuthorOperationListener {
 
     private var mViewListModel: AuthorListViewModel? = null
 
@@ -44,7 +44,7 @@ class AuthorListFragment : AbsListFragment<AuthorBean?>(), IAuthorOperationListe
         return R.layout.author_list_fragment
     }
 
-    override fun initViews(view: View) {
+    override fun initViews(view: View?) {
         super.initViews(view)
         setBarTitle(R.string.attention_more_author)
     }
@@ -85,11 +85,11 @@ class AuthorListFragment : AbsListFragment<AuthorBean?>(), IAuthorOperationListe
         }
     }
 
-    override fun getListViewModel(): AbsListViewModel<AuthorBean?>? {
+    override fun getListViewModel(): AbsListViewModel<AuthorBean>? {
         return mViewListModel
     }
 
-    override fun createListAdapter(list: MutableList<AuthorBean?>?): AbsListAdapter<AuthorBean, *>? {
+    override fun createListAdapter(list: List<AuthorBean>): AbsListAdapter<AuthorBean, *> {
         return AuthorListAdapter(mActivity, list)
     }
 
@@ -112,15 +112,15 @@ class AuthorListFragment : AbsListFragment<AuthorBean?>(), IAuthorOperationListe
         // Every matching entry is updated, but only the last match index is refreshed; with
         // duplicates, earlier rows show new data only once rebound.
         for (i in 0 until size) {
-            val bean = listData[i]
+            val bean = getListData()[i]
             if (bean.userId == authorId) {
-                bean.isAttention = hasAttention
+                bean.attention = hasAttention
                 changedIndex = i
             }
         }
         // changedIndex stays -1 when no author matches, so no row is redrawn.
-        if (changedIndex in 0 until listData.size) {
-            adapter?.notifyItemChanged(changedIndex)
+        if (changedIndex in 0 until getListData().size) {
+            getAdapter()?.notifyItemChanged(changedIndex)
         }
     }
 

@@ -173,7 +173,7 @@ class AuthorPersonalFragment : SZTVFragment(), IAuthorOperationListener {
 		val isCancelAttention = (mAuthorDetailBean?.hasAttention == true)
 		AuthorOperationManager.getInstance(mActivity).doAttentionUnAttention(
 			mAuthorDetailBean?.userId,
-			!isCancelAttention
+			if (isCancelAttention) 0 else 1
 		)
 
 	}

@@ -44,7 +44,7 @@ class MyAttentionAuthorFragment : AbsListFragment<AuthorBean>(),IAuthorOperation
 		super.initViews(view)
 
 		setBarTitle(R.string.my_attention_author)
-		recyclerView?.let {
+		getRecyclerView()?.let {
 			it.setBackgroundColor(getColorById(R.color.colorWindowBackground))
 			val itemAnimator = it.itemAnimator
 			if (itemAnimator is SimpleItemAnimator) {
@@ -102,7 +102,7 @@ class MyAttentionAuthorFragment : AbsListFragment<AuthorBean>(),IAuthorOperation
 
 	override fun getListViewModel(): AbsListViewModel<AuthorBean>? = mMyAttentionAuthorViewModel
 
-	override fun createListAdapter(listData: MutableList<AuthorBean>?): AbsListAdapter<AuthorBean, *> {
+	override fun createListAdapter(listData: List<AuthorBean>): AbsListAdapter<AuthorBean, *> {
 		return AuthorListAdapter(mActivity, listData)
 	}
 
@@ -121,7 +121,7 @@ class MyAttentionAuthorFragment : AbsListFragment<AuthorBean>(),IAuthorOperation
 		var foundHasOperationAuthorIndex = -1
 		// On an unfollow, the row stays in the list and only its attention flag is cleared; if the
 		// author is missing, nothing is redrawn.
-		listData.forEachIndexed { index, authorBean ->
+		getListData().forEachIndexed { index, authorBean ->
 			if (authorBean.userId == authorId) {
 				authorBean.attention = hasAttention
 				foundHasOperationAuthorIndex = index
@@ -129,9 +129,9 @@ class MyAttentionAuthorFragment : AbsListFragment<AuthorBean>(),IAuthorOperation
 			}
 		}
 
-		if (foundHasOperationAuthorIndex in listData.indices) {
-			listData[foundHasOperationAuthorIndex].attention = hasAttention
-			adapter?.notifyDataSetChanged()
+		if (foundHasOperationAuthorIndex in getListData().indices) {
+			getListData()[foundHasOperationAuthorIndex].attention = hasAttention
+			getAdapter()?.notifyDataSetChanged()
 		}
 
 	}

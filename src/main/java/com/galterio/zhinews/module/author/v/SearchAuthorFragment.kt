@@ -219,7 +219,7 @@ class SearchAuthorFragment : AbsListFragment<AuthorBean>(), IAuthorOperationList
      * 1554 replaces the whole list and refreshes the panel. 1553, 1555 and 1556 are ignored on
      * purpose. Any other state shows a toast with its code.
      */
-    private fun onGetSearchHistoryKeyListDataChanged(wrapper: ResponseWrapper<List<LocalSearchBean>?>?) {
+    private fun onGetSearchHistoryKeyListDataChanged(wrapper: ResponseWrapper<List<LocalSearchBean>>?) {
         when (wrapper?.state) {
             1554 -> {
                 val data = wrapper.data
@@ -256,7 +256,7 @@ class SearchAuthorFragment : AbsListFragment<AuthorBean>(), IAuthorOperationList
      * A history insert or delete only triggers a reload of the history list when the state is 1554
      * and the result is true. A null result counts as failure.
      */
-    private fun onOperateDBDataChanged(wrapper: ResponseWrapper<Boolean?>?) {
+    private fun onOperateDBDataChanged(wrapper: ResponseWrapper<Boolean>?) {
         val isSuccess = wrapper?.data ?: false
         if ((wrapper?.state == 1554) && isSuccess) getSearchHistoryKeyList()
     }
@@ -314,9 +314,9 @@ class SearchAuthorFragment : AbsListFragment<AuthorBean>(), IAuthorOperationList
      * handling.
      */
     override fun processPageListData(
-        dataList: MutableList<AuthorBean>?,
+        dataList: List<AuthorBean>?,
         pageIndex: Int
-    ): MutableList<AuthorBean>? {
+    ): List<AuthorBean>? {
         if (pageIndex == 1) {
             showContentView()
             // Only a non-empty keyword is saved, because getData can run before any keyword has
@@ -334,7 +334,7 @@ class SearchAuthorFragment : AbsListFragment<AuthorBean>(), IAuthorOperationList
         return this.mViewListModel as AbsListViewModel<AuthorBean>
     }
 
-    override fun createListAdapter(data: MutableList<AuthorBean>?): AbsListAdapter<AuthorBean, *>? {
+    override fun createListAdapter(data: List<AuthorBean>): AbsListAdapter<AuthorBean, *> {
         return AuthorListAdapter(mActivity, data)
     }
 
@@ -363,17 +363,17 @@ class SearchAuthorFragment : AbsListFragment<AuthorBean>(), IAuthorOperationList
      */
     override fun onAttentionUnAttentionAuthorSuccess(authorId: String?, hasAttention: Boolean) {
         var needNotify = -1
-        for (i in 0 until listData.size) {
-            val item = listData[i]
+        for (i in 0 until getListData().size) {
+            val item = getListData()[i]
             if (item.userId == authorId) {
-                item.isAttention = hasAttention
+                item.attention = hasAttention
                 needNotify = i
             }
         }
         // needNotify stays -1 when no row matches, so nothing is redrawn when the author is not in
         // the current list.
-        if (needNotify >= 0 && needNotify < listData.size) {
-            adapter?.notifyItemChanged(needNotify)
+        if (needNotify >= 0 && needNotify < getListData().size) {
+            getAdapter()?.notifyItemChanged(needNotify)
         }
     }
 

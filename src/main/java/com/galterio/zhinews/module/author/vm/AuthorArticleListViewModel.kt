@@ -21,9 +21,7 @@ class AuthorArticleListViewModel constructor(context: Context) : AbsComplexListV
 
     private val mRepository = AuthorArticleListRepository(context)   //Repository
 
-    private val liveData = MutableLiveData<ResponseWrapper<NewsReturnDataBean>>()
-
-    override fun getLiveData() = liveData
+    override val liveData = MutableLiveData<ResponseWrapper<NewsReturnDataBean>>()
 
     /**
      * 获取作者文章列表

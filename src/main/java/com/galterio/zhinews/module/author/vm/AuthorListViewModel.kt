@@ -23,7 +23,7 @@ class AuthorListViewModel constructor(context: Context) : AbsListViewModel<Autho
 
     private val listLiveData = MutableLiveData<ResponseWrapper<List<AuthorBean>>>()
 
-    override fun getLiveData() = listLiveData
+    override val liveData get() = listLiveData
 
     /**
      * 获取热门作者列表

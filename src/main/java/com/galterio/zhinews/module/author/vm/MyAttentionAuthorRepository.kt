@@ -31,7 +31,7 @@ class MyAttentionAuthorRepository(context: Context) : SZTVRepository(context) {
         val jsonData = getJsonDataByKey("data", requestBuilder.params(params).execute())
         val data = GsonUtils.parserJson2Object(jsonData, AuthorReturnData::class.java)
                 ?: throw SZTVException(getParserDataErrorDes(jsonData))
-        var list: MutableList<AuthorBean>? = data.pageRecords
+        var list: List<AuthorBean>? = data.pageRecords
         // Missing pageRecords yields an empty list rather than null, so callers treat "no records"
         // like an empty page.
         if (list == null) {

@@ -15,11 +15,11 @@ class MyAttentionAuthorViewModel(context: Context) : AbsListViewModel<AuthorBean
 
     private val mRepository: MyAttentionAuthorRepository = MyAttentionAuthorRepository(context)
 
-    private val listLiveData = MutableLiveData<ResponseWrapper<List<AuthorBean>?>>()
+    private val listLiveData = MutableLiveData<ResponseWrapper<List<AuthorBean>>>()
 
     fun getMyAttentionAuthorList(pageIndex: Int) {
         // 1553: loading state, 1554: success state
-        val wrapper = ResponseWrapper.create<List<AuthorBean>?>(1553, "", pageIndex)
+        val wrapper = ResponseWrapper.create<List<AuthorBean>>(1553, "", pageIndex)
         val errorHandler = getDefaultExceptionHandler(listLiveData, wrapper)
 
         viewModelScope.launch(Dispatchers.IO + errorHandler!!) {
@@ -43,7 +43,6 @@ class MyAttentionAuthorViewModel(context: Context) : AbsListViewModel<AuthorBean
      * This returns the same LiveData that the loads post to, so the list base class observes these
      * results.
      */
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<List<AuthorBean>?>> {
-        return listLiveData
-    }
+    override val liveData: MutableLiveData<ResponseWrapper<List<AuthorBean>>>
+        get() = listLiveData
 }

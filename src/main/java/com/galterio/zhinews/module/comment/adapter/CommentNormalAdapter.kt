@@ -28,7 +28,7 @@ import com.galterio.zhinews.module.popup.v.EditCommentPopUp
 import com.galterio.zhinews.module.user.UserManager
 
 class CommentNormalAdapter(context: Context, dataList: List<CommentBean>?, private val showMore: Boolean = false, private val adapterType: Int = 0) //0默认 2 直播 3 直播竖屏
-    : AbsListAdapter<CommentBean, CommentNormalAdapter.BaseItemViewHolder?>(context, dataList) {
+    : AbsListAdapter<CommentBean, CommentNormalAdapter.BaseItemViewHolder>(context, dataList) {
 
     private val COMMENT_NOMAL = 0
     private val COMMENT_MORE = 1

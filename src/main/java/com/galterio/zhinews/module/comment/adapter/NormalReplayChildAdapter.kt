@@ -66,9 +66,9 @@ class NormalReplayChildAdapter(
          * black.
          */
         override fun onBindData(itemData: ReplayBean, itemStyle: Int) {
-            val nickName = itemData.getNickName()
-            val beReplyNickName = itemData.getBeReplyNickName()
-            val content = itemData.getContent()
+            val nickName = itemData.nickName
+            val beReplyNickName = itemData.beReplyNickName
+            val content = itemData.content
             val content11 = SpannableStringBuilder()
             content11.append(nickName)
             content11.setSpan(
@@ -119,9 +119,9 @@ class NormalReplayChildAdapter(
          * size or margin changes.
          */
         override fun onBindData(itemData: ReplayBean, itemStyle: Int) {
-            val nickName = itemData.getNickName()
-            val beReplyNickName = itemData.getBeReplyNickName()
-            val content = itemData.getContent()
+            val nickName = itemData.nickName
+            val beReplyNickName = itemData.beReplyNickName
+            val content = itemData.content
             val content11 = SpannableStringBuilder()
             content11.append(nickName)
             content11.setSpan(

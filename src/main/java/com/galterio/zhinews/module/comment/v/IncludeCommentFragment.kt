@@ -23,7 +23,7 @@ import com.galterio.zhinews.module.popup.v.CommentPopUp
 import com.galterio.zhinews.module.popup.v.EditCommentPopUp
 import com.ttsea.jrxbus2.Subscribe
 
-class IncludeCommentFragment : AbsListFragment() {
+class IncludeCommentFragment : AbsListFragment<CommentBean>() {
 
     private var mType = 0
     private var mAdapterType = 0
@@ -35,9 +35,9 @@ class IncludeCommentFragment : AbsListFragment() {
     private var _binding: CommentFragmentBinding? = null
 
     override fun extractListFromPageData(
-        pageData: MutableList<CommentBean>?,
+        pageData: List<CommentBean>?,
         pageIndex: Int
-    ): MutableList<CommentBean>? {
+    ): List<CommentBean>? {
         // 只展示前 4 条
         if (mShowMore && !pageData.isNullOrEmpty() && pageData.size > 4) {
             // subList is a view over pageData, not a separate copy.
@@ -100,7 +100,7 @@ class IncludeCommentFragment : AbsListFragment() {
     }
 
 
-    override fun createListAdapter(list: MutableList<CommentBean>?): AbsListAdapter<CommentBean, *> {
+    override fun createListAdapter(list: List<CommentBean>): AbsListAdapter<CommentBean, *> {
         return CommentNormalAdapter(mActivity, list, mShowMore, mAdapterType).also {
             it.setShowPraiseView(isShowPraiseView)
             // A long press opens the action popup; choosing reply opens the reply editor for that
@@ -210,7 +210,7 @@ class IncludeCommentFragment : AbsListFragment() {
         // ignored.
         if (e.key == "LOOK_BACK_ID") {
             e.homeMenuBean?.let {
-                getAdapter()?.list?.clear()
+                (getAdapter()?.getList() as? MutableList<CommentBean>)?.clear()
                 getAdapter()?.notifyDataSetChanged()
                 this.mRelaid = it.id
                 getData(1)

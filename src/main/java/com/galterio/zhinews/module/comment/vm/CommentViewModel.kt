@@ -64,7 +64,7 @@ class CommentViewModel(context: Context) : AbsListViewModel<CommentBean>(context
     }
 
     // 评论列表去重，用集合记录已出现过的评论id
-    private val listZhiBoJianIdStr: MutableList<String> = mutableListOf()
+    private val listZhiBoJianIdStr: MutableList<String?> = mutableListOf()
     /**
      * Keeps input order and drops repeats within the same list too; null input gives an empty
      * list.

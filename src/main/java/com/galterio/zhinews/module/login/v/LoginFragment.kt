@@ -95,7 +95,7 @@ class LoginFragment : SZTVFragment(), OnUserLoginListener {
             this,
             defaultCustomViewModelProviderFactory
         )[LoginViewModel::class.java]
-        mViewModel?.getSmsLiveData()?.observe(this) { responseBean ->
+        mViewModel?.smsLiveData?.observe(this) { responseBean ->
             onGetSmsCodeDataChanged(responseBean)
         }
 
@@ -432,7 +432,7 @@ class LoginFragment : SZTVFragment(), OnUserLoginListener {
                 requireContext(),
                 2,
                 mThirdAccount?.accountNumber,
-                loginPlatform = mThirdAccount?.loginPlatform
+                platForm = mThirdAccount?.loginPlatform
             )
         } else {
             showToast(R.string.login_successful)

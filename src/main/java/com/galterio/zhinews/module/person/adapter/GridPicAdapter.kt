@@ -19,7 +19,7 @@ class GridPicAdapter(
     list: List<LocalMedia>?,
     private val mMaxNum: Int,
     inflater: LayoutInflater? = null
-) : AbsListAdapter<LocalMedia, GridPicAdapter.ViewHolder>(context, list, inflater) {
+) : AbsListAdapter<LocalMedia?, GridPicAdapter.ViewHolder>(context, list, inflater) {
 
     /**
      * An extra add slot is appended while fewer than mMaxNum pictures are chosen; with mMaxNum 3
@@ -42,7 +42,7 @@ class GridPicAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val localMedia = getItem(position)
         // Positions inside the list show a picture; the one position past the end is the add slot.
-        if (position < (list?.size ?: 0)) {
+        if (position < (getList()?.size ?: 0)) {
             ImageLoader.with(mContext).load(localMedia?.realPath).disablePlaceholder().into(holder.binding.ivImage)
             holder.binding.ivDelete.setVisible(true)
             // A picture cell clears any item click left over from a recycled add-slot cell.
@@ -50,12 +50,12 @@ class GridPicAdapter(
         } else {
             // Only the add slot gets an item click, and its item may be null since it lies past
             // the list.
-            holder.binding.root.setOnViewClickListener(position, localMedia)
+            setOnViewClickListener(holder.binding.root, position, localMedia)
             holder.binding.ivDelete.setVisible(false)
             holder.binding.ivImage.setImageResource(R.mipmap.ic_add_pic)
         }
         // The delete listener is set on every cell, but it is hidden on the add slot.
-        holder.binding.ivDelete.setOnViewClickListener(position, localMedia)
+        setOnViewClickListener(holder.binding.ivDelete, position, localMedia)
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {

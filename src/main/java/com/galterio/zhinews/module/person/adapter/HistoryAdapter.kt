@@ -12,7 +12,7 @@ import com.galterio.zhinews.module.home.adapter.BaseNewsAdapter
 import com.galterio.zhinews.module.home.adapter.NewsAdapter
 import com.galterio.zhinews.module.home.bean.NewsBean
 
-class HistoryAdapter(context: Context, list: MutableList<NewsBean>?, lifecycle: Lifecycle) :
+class HistoryAdapter(context: Context, list: List<NewsBean>?, lifecycle: Lifecycle) :
     NewsAdapter(context, list, lifecycle) {
 
     /**

@@ -13,7 +13,7 @@ import com.galterio.zhinews.module.person.bean.MyMessageBean
 /**
  * Lists message notifications, showing each message's content, time and unread state.
  */
-class MyMessageNotificationAdapter(context: Context, list: MutableList<MyMessageBean>?) :
+class MyMessageNotificationAdapter(context: Context, list: List<MyMessageBean>?) :
     AbsListAdapter<MyMessageBean, MyMessageNotificationAdapter.ViewHolder>(
         context, list) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -33,7 +33,7 @@ class MyMessageNotificationAdapter(context: Context, list: MutableList<MyMessage
         // state; readFlag 0 means unread.
         holder.binding.unReadView.setVisible(item.readFlag == 0)
         // The click sits on the content view, not the whole row.
-        holder.binding.contentView.setOnViewClickListener(position, item)
+        setOnViewClickListener(holder.binding.contentView, position, item)
     }
 
     inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {

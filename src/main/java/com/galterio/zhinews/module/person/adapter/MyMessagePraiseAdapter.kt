@@ -14,7 +14,7 @@ import com.galterio.zhinews.module.person.bean.MyMessageBean
 /**
  * Lists praise messages with the sender's avatar, name, time and the praised content.
  */
-class MyMessagePraiseAdapter(context: Context, list: MutableList<MyMessageBean>?) : AbsListAdapter<MyMessageBean, MyMessagePraiseAdapter.ViewHolder>(
+class MyMessagePraiseAdapter(context: Context, list: List<MyMessageBean>?) : AbsListAdapter<MyMessageBean, MyMessagePraiseAdapter.ViewHolder>(
     context, list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

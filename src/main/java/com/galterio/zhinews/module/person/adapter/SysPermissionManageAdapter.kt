@@ -27,8 +27,8 @@ class SysPermissionManageAdapter(context: Context, list: List<PermissionBean>?, 
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position) ?: return
-        holder.binding.tvName.text = item.getDisPlayName()
-        holder.binding.tvDes.text = item.getDescribe()
+        holder.binding.tvName.text = item.disPlayName
+        holder.binding.tvDes.text = item.describe
         val name = item.name
         // A bean with no permission name is shown as not opened, and checkSelfPermission is never
         // called with null.
@@ -43,7 +43,7 @@ class SysPermissionManageAdapter(context: Context, list: List<PermissionBean>?, 
         }
         holder.binding.tvPermissionFlag.text = openTag
         // The whole row reports clicks with its position and bean.
-        holder.binding.root.setOnViewClickListener(position, item)
+        setOnViewClickListener(holder.binding.root, position, item)
     }
 
     inner class ViewHolder(itemView: View) : AbsListAdapter.BaseViewHolder(itemView) {

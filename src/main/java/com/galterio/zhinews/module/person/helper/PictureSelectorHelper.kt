@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 
 import com.luck.picture.lib.PictureSelectorFragment
@@ -250,11 +251,11 @@ object PictureSelectorHelper {
             return false
         }
         for (permission in permissionArray) {
-            val permissionStatus = PermissionUtil.getPermissionStatus(activity, permission)
-            // Status 3 is the value that PermissionUtil.getPermissionStatus returns for a denied
-            // permission that will not be asked again. Any one such permission in the array makes
-            // the whole request count as permanently denied.
-            if (permissionStatus == 3) {
+            // A permission still not granted, with no rationale to show any more, was denied and
+            // will not be asked again. Any one such permission in the array makes the whole
+            // request count as permanently denied.
+            if (activity != null && !PermissionUtil.hasPermissions(activity, permission) &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true
             }
         }

@@ -22,7 +22,7 @@ import com.galterio.zhinews.module.user.UserManager
 import com.norvirio.library.common.utils.Utils
 import java.io.File
 
-class FeedbackFragment : SZTVFragment(), OnItemViewClickListener<LocalMedia> {
+class FeedbackFragment : SZTVFragment(), OnItemViewClickListener<LocalMedia?> {
     private val MAX_PIC_NUM = 3
     private val GRID_COLUMN = 4
     private val CONTENT_MAX_LENGTH = 300

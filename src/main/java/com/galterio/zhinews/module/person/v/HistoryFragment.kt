@@ -76,7 +76,7 @@ class HistoryFragment : AbsListFragment<NewsBean>() {
 
     override fun getListViewModel(): AbsListViewModel<NewsBean>? = mViewModel
 
-    override fun createListAdapter(list: MutableList<NewsBean>): AbsListAdapter<NewsBean, *>? =
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> =
         HistoryAdapter(requireContext(), list, lifecycle)
 
     override fun onItemViewClick(v: View?, position: Int, itemData: NewsBean?) {

@@ -21,7 +21,7 @@ class MyCollectionChildFragment : AbsListFragment<NewsBean>() {
     private var mViewModel: CollectionViewModel? = null
     private var mType: String = ""
     // 取消集合
-    private var mCancelIds = mutableListOf<String>()
+    private var mCancelIds = mutableListOf<String?>()
 
     override fun getListViewModel(): CollectionViewModel? {
         return mViewModel
@@ -53,15 +53,15 @@ class MyCollectionChildFragment : AbsListFragment<NewsBean>() {
         super.onResume()
         // 取消收藏(删除ItemData数据)
         for (id in mCancelIds) {
-            // Iterates over a reversed copy so that removing from listData does not disturb the
-            // loop; every item with a matching id is removed.
-            listData?.reversed()?.forEach { newsBean ->
-                if (newsBean.id == id) listData?.remove(newsBean)
+            // Iterates over a reversed copy so that removing from the list data does not disturb
+            // the loop; every item with a matching id is removed.
+            getListData().reversed().forEach { newsBean ->
+                if (newsBean.id == id) (getListData() as MutableList<NewsBean>).remove(newsBean)
             }
         }
-        adapter?.notifyDataSetChanged()
+        getAdapter()?.notifyDataSetChanged()
         // 删除item末尾时，检查列表数据是否为空
-        if (listData?.isEmpty() == true) showNoDataView()
+        if (getListData().isEmpty()) showNoDataView()
         // Cleared after use so the same ids are not applied again on a later resume.
         mCancelIds.clear()
     }
@@ -70,7 +70,7 @@ class MyCollectionChildFragment : AbsListFragment<NewsBean>() {
         mViewModel?.getCollectionList(pageIndex, mType)
     }
 
-    override fun createListAdapter(list: List<NewsBean>?): AbsListAdapter<NewsBean, *> {
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         return HistoryAdapter(requireContext(), list, lifecycle)
     }
 

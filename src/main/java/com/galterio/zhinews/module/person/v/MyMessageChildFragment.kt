@@ -85,7 +85,7 @@ class MyMessageChildFragment : AbsListFragment<MyMessageBean>() {
         when (mTypeNew) {
             "4" -> { // 评论列表
                 itemData?.readFlag = 1
-                adapter?.notifyItemChanged(position)
+                getAdapter()?.notifyItemChanged(position)
                 // 评论跳转
                 itemData?.relationId?.let { id ->
                     OperateManager.getInstance(mActivity).getArticleData(id)
@@ -103,7 +103,7 @@ class MyMessageChildFragment : AbsListFragment<MyMessageBean>() {
      * For likes ("6"), each unread item in a loaded page is marked read on the server and locally
      * before display. For example, a page of 10 with 3 unread sends 3 requests.
      */
-    override fun processPageListData(list: List<MyMessageBean>?, pageIndex: Int): List<MyMessageBean> {
+    override fun processPageListData(list: List<MyMessageBean>?, pageIndex: Int): List<MyMessageBean>? {
         when (mTypeNew) {
             "4" -> {
                 // 评论列表
@@ -124,9 +124,9 @@ class MyMessageChildFragment : AbsListFragment<MyMessageBean>() {
     }
 
     /**
-     * Any type other than "4" or "6" gets no adapter.
+     * Any type other than "4" or "6" is shown as notifications.
      */
-    override fun createListAdapter(list: List<MyMessageBean>?): AbsListAdapter<MyMessageBean, *>? {
+    override fun createListAdapter(list: List<MyMessageBean>): AbsListAdapter<MyMessageBean, *> {
         return when (mTypeNew) {
             "4" -> { // 评论列表
                 MyMessageNotificationAdapter(mActivity, list)
@@ -135,7 +135,7 @@ class MyMessageChildFragment : AbsListFragment<MyMessageBean>() {
                 MyMessagePraiseAdapter(mActivity, list)
             }
             else -> {
-                null
+                MyMessageNotificationAdapter(mActivity, list)
             }
         }
     }

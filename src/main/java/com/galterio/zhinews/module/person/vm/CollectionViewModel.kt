@@ -22,16 +22,15 @@ import kotlinx.coroutines.launch
 
 class CollectionViewModel : AbsListViewModel<NewsBean>{
 
-    private val mRepository = CollectRepository(context)
+    private val mRepository = CollectRepository(appContext)
     private val followLiveData = MutableLiveData<ResponseWrapper<List<NewsBean>>>()
 
     constructor(context: Context) : super(context){
 
     }
 
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<List<NewsBean>>> {
-        return followLiveData
-    }
+    override val liveData: MutableLiveData<ResponseWrapper<List<NewsBean>>>
+        get() = followLiveData
 
     fun getCollectionList(pageIndex: Int, type: String){
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class FeedBackViewModel : SZTVViewModel {
-    private val mRepository = FeedBackRepository(context)
+    private val mRepository = FeedBackRepository(appContext)
     val feedBackLiveData = MutableLiveData<ResponseWrapper<Boolean>>()
     constructor(context: Context) : super(context)
 

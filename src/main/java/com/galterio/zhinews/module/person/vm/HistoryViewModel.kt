@@ -29,9 +29,8 @@ class HistoryViewModel(context: Context) : AbsListViewModel<NewsBean>(context) {
      */
     private val historyLiveData = MutableLiveData<ResponseWrapper<List<NewsBean>>>()
 
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<List<NewsBean>>> {
-        return historyLiveData
-    }
+    override val liveData: MutableLiveData<ResponseWrapper<List<NewsBean>>>
+        get() = historyLiveData
 
     //删除历史
     fun deleteAll() {
@@ -112,7 +111,7 @@ class HistoryViewModel(context: Context) : AbsListViewModel<NewsBean>(context) {
             newsBean.catalogname = bean.catalogname
             newsBean.catalogId = bean.catalogId
             newsBean.type = bean.type
-            newsBean.setSecondType(bean.secondtype)
+            newsBean.secondType = bean.secondtype
             val params = AppCustomParamsBean()
             val movie = MovieBean()
             movie.endTime = bean.endTime

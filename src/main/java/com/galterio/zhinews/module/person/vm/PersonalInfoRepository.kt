@@ -29,8 +29,8 @@ class PersonalInfoRepository(context: Context) : SZTVRepository(context) {
         params.putFile("avatar", imgFile)
         appendUserInfoIfLogged(params)
         val dataJson = getJsonDataByKey(
-            key = "data",
-            responseJson = newOkRequest()
+            "data",
+            newOkRequest()
                 .post(requestUrl)
                 .params(params)
                 .execute()
@@ -50,15 +50,15 @@ class PersonalInfoRepository(context: Context) : SZTVRepository(context) {
         val requestUrl: String = ApiUrl.UP_USER_INFO
         val params = Http.RequestParams()
         if (user != null) {
-            params.put("uid", user.userid.ensureNotNull())
+            params.put("uid", ensureNotNull(user.userid))
             // The same value is sent under both "nickname" and "nickName".
-            params.put("nickname", nickName.ensureNotNull())
-            params.put("nickName", nickName.ensureNotNull())
-            params.put("token", user.token.ensureNotNull())
+            params.put("nickname", ensureNotNull(nickName))
+            params.put("nickName", ensureNotNull(nickName))
+            params.put("token", ensureNotNull(user.token))
         }
         val dataJson = getJsonDataByKey(
-            key = "data",
-            responseJson = newOkRequest()
+            "data",
+            newOkRequest()
                 .post(requestUrl)
                 .params(params)
                 .execute()
@@ -107,8 +107,8 @@ class PersonalInfoRepository(context: Context) : SZTVRepository(context) {
         params.put("bindingType", "1")
         appendUserInfoIfLogged(params)
         val dataJson = getJsonDataByKey(
-            key = "data",
-            responseJson = newOkRequest()
+            "data",
+            newOkRequest()
                 .post(requestUrl)
                 .params(params)
                 .execute()
@@ -169,8 +169,8 @@ class PersonalInfoRepository(context: Context) : SZTVRepository(context) {
         val params = Http.RequestParams()
         appendUserInfoIfLogged(params)
         val dataJson = getJsonDataByKey(
-            key = "data",
-            responseJson = newOkRequest()
+            "data",
+            newOkRequest()
                 .post(requestUrl)
                 .params(params)
                 .execute()

@@ -49,8 +49,8 @@ class SearchContentFragment :
         mSearchCommonViewModel?.searchWordLiveData?.observe(this, Observer {
             mKeyWord = it
             getData(1)
-            adapter?.apply {
-                list?.clear()
+            getAdapter()?.apply {
+                (getList() as? MutableList<NewsBean>)?.clear()
                 notifyDataSetChanged()
             }
             mSearchCommonViewModel?.insertLiveData?.postValue(mKeyWord)
@@ -79,9 +79,9 @@ class SearchContentFragment :
 
     override fun getListViewModel(): AbsComplexListViewModel<NewsReturnDataBean>? = mSearchContentViewModel
 
-    override fun createListAdapter(list: MutableList<NewsBean>): AbsListAdapter<NewsBean, *>? = context?.let { SearchContentAdapter(it,list,mType) }
+    override fun createListAdapter(list: List<NewsBean>): AbsListAdapter<NewsBean, *> = SearchContentAdapter(requireContext(),list,mType)
 
-    override fun extractListFromPageData(pageData: NewsReturnDataBean?, pageIndex: Int): MutableList<NewsBean> =
+    override fun extractListFromPageData(pageData: NewsReturnDataBean?, pageIndex: Int): List<NewsBean> =
             pageData?.news?: mutableListOf()
 
     override fun onItemViewClick(v: View, position: Int, itemData: NewsBean?) {

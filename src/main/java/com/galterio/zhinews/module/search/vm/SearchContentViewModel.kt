@@ -24,9 +24,8 @@ class SearchContentViewModel(val context: Context) :
     private val newsReturnDataLiveData: MutableLiveData<ResponseWrapper<NewsReturnDataBean>> =
         MutableLiveData()
 
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<NewsReturnDataBean>> {
-        return newsReturnDataLiveData
-    }
+    override val liveData: MutableLiveData<ResponseWrapper<NewsReturnDataBean>>
+        get() = newsReturnDataLiveData
 
     /**
      * 按关键词分页搜索新闻，type 决定附加的分类参数

@@ -71,7 +71,7 @@ class SearchHistoryViewModel(context: Context) : SZTVViewModel(context) {
             } else {
                 "ext_1=?"
             }
-            val selectionArgs = arrayOf(type)
+            val selectionArgs = arrayOf<Any?>(type)
             val appDatabase = AppDatabase.getInstance(getAppContext())
             // Newest first by _id, capped at limit rows; limit is passed as the SQL LIMIT text,
             // e.g. 10 becomes "10".
@@ -134,7 +134,7 @@ class SearchHistoryViewModel(context: Context) : SZTVViewModel(context) {
             } else {
                 "ext_1=?"
             }
-            val whereArgs = arrayOf(type)
+            val whereArgs = arrayOf<Any?>(type)
             val appDatabase = AppDatabase.getInstance(getAppContext())
             val deleteNumber = appDatabase.localSearchDao().delete(whereClause, whereArgs) ?: 0
 

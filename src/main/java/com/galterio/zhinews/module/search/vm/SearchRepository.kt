@@ -194,6 +194,6 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                 }
             }
         }
-        return NewsReturnDataBean(list = result)
+        return NewsReturnDataBean(news = result)
     }
 }

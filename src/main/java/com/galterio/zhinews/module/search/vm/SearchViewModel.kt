@@ -21,7 +21,7 @@ class SearchViewModel(context: Context) : SZTVViewModel(context) {
     fun getHotLabel(page: Int) {
         // One wrapper instance is posted twice and mutated in place between posts, and the same
         // instance is handed to the default exception handler as well.
-        val wrapper = ResponseWrapper.create(1553, "", page)
+        val wrapper = ResponseWrapper.create<HotListBean>(1553, "", page)
         val handler = getDefaultExceptionHandler(hotLabelLiveData, wrapper)
 
         // The launch uses the handler with !!, so a null handler throws right here, before any
