@@ -63,7 +63,7 @@ class SharePosterDialog : SZTVDialog {
 
     private fun init() {
         mSharePosterAdapter = SharePlatformActionAdapter(mActivity, mPlatformList, mInflater)
-        mSharePosterAdapter?.onItemViewClickListener = OnItemViewClickListener { view, position, bean ->
+        mSharePosterAdapter?.setOnItemViewClickListener(OnItemViewClickListener { view, position, bean ->
             val platformType = bean?.platformAction ?: -1111
             // 分享时必须等待海报内容加载完成
             if (mPoster?.isPosterDataLoading() == true) {
@@ -109,7 +109,7 @@ class SharePosterDialog : SZTVDialog {
                         }
                 )
             }
-        }
+        })
     }
 
     override fun createContentView(): View {

@@ -55,12 +55,12 @@ class IncludeListenFragment : AbsRadioPlayFragment() {
 
     override fun onSingleClick(v: View?) {
         if (v?.id == R.id.ivPlayerPlayPause) {
-            playBinder?.player?.togglePlayer()
+            getPlayBinder()?.player?.togglePlayer()
         }
     }
 
     override fun updateControlViewState() {
-        val duration = playBinder?.player?.duration ?: 0L
+        val duration = getPlayBinder()?.player?.duration ?: 0L
         // Durations are in milliseconds and divided down to seconds for display, e.g. 125000 ms is
         // formatted from 125 s.
         val durationFormat = TimeUtils.convertTimeFormat(duration / 1000, false)
@@ -69,7 +69,7 @@ class IncludeListenFragment : AbsRadioPlayFragment() {
         // straight to a position.
         _binding?.sbPlayerSeekBar?.max = duration.toInt()
 
-        if (playBinder?.player?.playWhenReady == true) {
+        if (getPlayBinder()?.player?.playWhenReady == true) {
             _binding?.ivPlayerPlayPause?.setImageResource(R.mipmap.ic_news_player_pause)
         } else {
             _binding?.ivPlayerPlayPause?.setImageResource(R.mipmap.ic_news_player_play)
@@ -77,7 +77,7 @@ class IncludeListenFragment : AbsRadioPlayFragment() {
     }
 
     override fun updateControlViewProgressUI() {
-        val currentPosition = playBinder?.player?.currentPosition ?: 0L
+        val currentPosition = getPlayBinder()?.player?.currentPosition ?: 0L
         val progressFormat = TimeUtils.convertTimeFormat(currentPosition / 1000, false)
         _binding?.tvPlayerProgress?.text = progressFormat
         // Skipped while the user drags so playback ticks do not pull the thumb away from the
@@ -96,7 +96,7 @@ class IncludeListenFragment : AbsRadioPlayFragment() {
     override fun onPause() {
         super.onPause()
         // Playback pauses whenever the fragment leaves the foreground.
-        playBinder?.player?.pause(false)
+        getPlayBinder()?.player?.pause(false)
     }
 
     inner class SeekBarOnChangeListener : SeekBar.OnSeekBarChangeListener {
@@ -118,11 +118,11 @@ class IncludeListenFragment : AbsRadioPlayFragment() {
             isTrackingSeekBar = false
             seekBar?.apply {
                 val progress = progress.toLong()
-                val currentPosition = playBinder?.player?.currentPosition
+                val currentPosition = getPlayBinder()?.player?.currentPosition
                 // Seeks only when the drop point differs from the current position, or when that
                 // position is unknown.
                 if (currentPosition == null || progress != currentPosition) {
-                    playBinder?.player?.seekTo(progress)
+                    getPlayBinder()?.player?.seekTo(progress)
                 }
             }
         }

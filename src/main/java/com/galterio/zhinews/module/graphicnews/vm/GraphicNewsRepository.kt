@@ -10,7 +10,7 @@ import com.galterio.zhinews.module.home.bean.NewsReturnDataBean
 import com.galterio.zhinews.parser.GsonUtils
 
 class GraphicNewsRepository(context: Context) : SZTVRepository(context) {
-    fun getGraphicNewsAd(): MutableList<NewsBean?> {
+    fun getGraphicNewsAd(): List<NewsBean> {
         //图文新闻广告位取自图文新闻专题
         val params = Http.RequestParams()
         // The ad slot is read from a fixed special catalog, as the comment above says.

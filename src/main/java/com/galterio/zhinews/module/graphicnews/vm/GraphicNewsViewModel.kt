@@ -17,13 +17,13 @@ class GraphicNewsViewModel(context: Context) : NewsDetailViewModel(context) {
 
     private val mRepository = GraphicNewsRepository(context)
     val newsReturnDataLiveData = MutableLiveData<ResponseWrapper<NewsReturnDataBean>>()
-    val newsAdLiveData = MutableLiveData<ResponseWrapper<MutableList<NewsBean?>>>()
-    val translateLiveData = MutableLiveData<ResponseWrapper<MutableList<String>>>()
+    val newsAdLiveData = MutableLiveData<ResponseWrapper<List<NewsBean>>>()
+    val translateLiveData = MutableLiveData<ResponseWrapper<List<String>>>()
 
     fun getNewsList(type: Int, secondType: Int, keyWord: String?, id: String?) {
         // The same wrapper is reused for both posts, so observers first see state 1553 with the
         // loading message, and then 1554 with data on success.
-        val responseWrapper = ResponseWrapper.create(1553, "", DEFAULT_FIRST_PAGE_INDEX)
+        val responseWrapper = ResponseWrapper.create<NewsReturnDataBean>(1553, "", DEFAULT_FIRST_PAGE_INDEX)
         // A failure anywhere in the coroutine goes to the default handler, which works on this
         // LiveData and wrapper.
         val exceptionHandler = getDefaultExceptionHandler(newsReturnDataLiveData, responseWrapper)
@@ -62,7 +62,7 @@ class GraphicNewsViewModel(context: Context) : NewsDetailViewModel(context) {
     }
 
     fun getGraphicNewsAd() {
-        val responseWrapper = ResponseWrapper.create(1553, "", DEFAULT_FIRST_PAGE_INDEX)
+        val responseWrapper = ResponseWrapper.create<List<NewsBean>>(1553, "", DEFAULT_FIRST_PAGE_INDEX)
         val exceptionHandler = getDefaultExceptionHandler(newsAdLiveData, responseWrapper)
         //请求图文新闻广告
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -84,7 +84,7 @@ class GraphicNewsViewModel(context: Context) : NewsDetailViewModel(context) {
      * back in one list.
      */
     fun postTranslateContent(target: String, sourceTextList: MutableList<String>) {
-        val responseWrapper = ResponseWrapper.create(1553, "", DEFAULT_FIRST_PAGE_INDEX)
+        val responseWrapper = ResponseWrapper.create<List<String>>(1553, "", DEFAULT_FIRST_PAGE_INDEX)
         val exceptionHandler = getDefaultExceptionHandler(translateLiveData, responseWrapper)
         //翻译
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {

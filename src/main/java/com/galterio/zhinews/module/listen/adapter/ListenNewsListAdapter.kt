@@ -11,7 +11,7 @@ import com.galterio.zhinews.module.common.AbsListAdapter
 import com.galterio.zhinews.module.common.setVisible
 import com.galterio.zhinews.module.home.bean.NewsBean
 
-class ListenNewsListAdapter(context: Context, list: MutableList<NewsBean>?, private val mLifecycle: Lifecycle, inflater: LayoutInflater? = null) : AbsListAdapter<NewsBean, ListenNewsListAdapter.ViewHolder>(context, list, inflater) {
+class ListenNewsListAdapter(context: Context, list: List<NewsBean>?, private val mLifecycle: Lifecycle, inflater: LayoutInflater? = null) : AbsListAdapter<NewsBean, ListenNewsListAdapter.ViewHolder>(context, list, inflater) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = mInflater!!.inflate(R.layout.listen_news_list_item, parent, false)

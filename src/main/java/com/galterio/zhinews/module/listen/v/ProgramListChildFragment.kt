@@ -25,12 +25,11 @@ class ProgramListChildFragment : AbsRadioPlayListFragment<NewsReturnDataBean, Ne
         return R.layout.program_list_child_fragment
     }
 
-    override fun initViews(view: View) {
+    override fun initViews(view: View?) {
         super.initViews(view)
     }
 
-    override val listViewModel: AbsComplexListViewModel<NewsReturnDataBean>?
-        get() = mViewModel
+    override fun getListViewModel(): AbsComplexListViewModel<NewsReturnDataBean>? = mViewModel
 
     private var mViewModel: ProgramListViewModel? = null
 
@@ -106,7 +105,7 @@ class ProgramListChildFragment : AbsRadioPlayListFragment<NewsReturnDataBean, Ne
         val currentPlayingItem = playBinder?.currentMediaItem
         val playing = playBinder?.player?.isPlaying() ?: false
 
-        val listenNewsListAdapter = adapter
+        val listenNewsListAdapter = getAdapter()
 
         if (listenNewsListAdapter is ListenNewsListAdapter) {
             listenNewsListAdapter.setCurrentPlayItem( PlayItemUtils.mediaItem2NewsBean(currentPlayingItem), playing )
@@ -139,7 +138,7 @@ class ProgramListChildFragment : AbsRadioPlayListFragment<NewsReturnDataBean, Ne
     }
 
     // Starts a new play list from the first page, or appends loaded pages to the list already playing
-    override fun processPageListData(pageDataList: MutableList<NewsBean>?, pageIndex: Int): MutableList<NewsBean>? {
+    override fun processPageListData(pageDataList: List<NewsBean>?, pageIndex: Int): List<NewsBean>? {
         // A fresh play list is started only when the service holds no program list at all and this
         // screen was opened at position 0; a queue from another catalog of this type is left
         // alone.
@@ -167,7 +166,7 @@ class ProgramListChildFragment : AbsRadioPlayListFragment<NewsReturnDataBean, Ne
         return super.processPageListData(pageDataList, pageIndex)
     }
 
-    override fun createListAdapter(pageDataList: MutableList<NewsBean>?): AbsListAdapter<NewsBean, *> {
+    override fun createListAdapter(pageDataList: List<NewsBean>): AbsListAdapter<NewsBean, *> {
         return ListenNewsListAdapter(mActivity, pageDataList, lifecycle)
     }
 
@@ -196,8 +195,8 @@ class ProgramListChildFragment : AbsRadioPlayListFragment<NewsReturnDataBean, Ne
         } else {
             // The whole loaded list replaces the queue so the tapped position lines up with the
             // player index, and the tag records the latest page for further appends.
-            val mediaItems = PlayItemUtils.newsBean2MediaItem( listData, 1 )
-            val playerDataTag = PlayerDataTagProgramListBean(mCatalogId, getCurrentPageIndex())
+            val mediaItems = PlayItemUtils.newsBean2MediaItem( getListData(), 1 )
+            val playerDataTag = PlayerDataTagProgramListBean(mCatalogId, currentPageIndex)
 
             playBinder?.setMediaItems(mediaItems, position, 0, playerDataTag)
             JLog.d("setMediaItems, count:${playBinder?.player?.mediaItemCount}, dataTag:${playerDataTag}")

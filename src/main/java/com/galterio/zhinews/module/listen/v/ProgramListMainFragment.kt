@@ -51,7 +51,7 @@ class ProgramListMainFragment : AbsRadioPlayFragment() {
         showLoadingView()
     }
 
-    override fun onPlayServiceConnected(binder: RadioPlayService.RadioPlayBinder) {
+    override fun onPlayServiceConnected(binder: RadioPlayService.RadioPlayBinder?) {
         super.onPlayServiceConnected(binder)
         // Only a tag of this type carries a catalog id; any other tag leaves mPlayerDataTag
         // unchanged.
@@ -99,7 +99,7 @@ class ProgramListMainFragment : AbsRadioPlayFragment() {
         }
     }
 
-    private fun onGetListenNewsCatalogDataChanged(wrapper: ResponseWrapper<MutableList<HomeMenuBean>>?) {
+    private fun onGetListenNewsCatalogDataChanged(wrapper: ResponseWrapper<List<HomeMenuBean>>?) {
         // 1553 shows loading, 1554 shows the data; 1555 and 1556 are accepted with no change, and
         // any other state, including a null wrapper, shows a toast.
         when (wrapper?.state) {
@@ -118,7 +118,7 @@ class ProgramListMainFragment : AbsRadioPlayFragment() {
         }
     }
 
-    private fun showCatalogData(list: MutableList<HomeMenuBean>?) {
+    private fun showCatalogData(list: List<HomeMenuBean>?) {
         // An empty result still falls through, so mList is cleared and the pager shows no pages
         // behind the no-data view.
         if (list.isNullOrEmpty()) {

@@ -23,10 +23,10 @@ class ProgramListRepository(context: Context) : SZTVRepository(context) {
             }).execute()
         // Only the "returnData" member of the response is parsed; the rest of the envelope is
         // dropped here.
-        val returnDataJsonStr = getJsonDataByKey(key = "returnData", jsonStr = catalogJson)
+        val returnDataJsonStr = getJsonDataByKey("returnData", catalogJson)
         // A null parse result becomes an SZTVException carrying the raw returnData text, so
         // callers never get a null list.
-        return GsonUtils.parserJson2List(jsonStr = returnDataJsonStr, cls = HomeMenuBean::class.java)
+        return GsonUtils.parserJson2List(returnDataJsonStr, HomeMenuBean::class.java)
             ?: throw SZTVException(getParserDataErrorDes(returnDataJsonStr))
     }
 

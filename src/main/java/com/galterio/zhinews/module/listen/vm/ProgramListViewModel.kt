@@ -22,8 +22,8 @@ class ProgramListViewModel(context: Context) : AbsComplexListViewModel<NewsRetur
     val catalogListLiveData = MutableLiveData<ResponseWrapper<List<HomeMenuBean>>>()
     private val mListLiveData = MutableLiveData<ResponseWrapper<NewsReturnDataBean>>()
 
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<NewsReturnDataBean>> =
-        mListLiveData
+    override val liveData: MutableLiveData<ResponseWrapper<NewsReturnDataBean>>
+        get() = mListLiveData
 
     // Wrapper states: 1553 = loading, 1554 = success
     fun getListenNewsCatalog() {

@@ -21,7 +21,7 @@ import com.galterio.zhinews.module.videoplay.bean.PlayerBean
 /**
  * 直播;
  */
-class SpeakerAdapter(context: Context, data: MutableList<SpeakerBean>?) : AbsListAdapter<SpeakerBean, SpeakerAdapter.BaseItemViewHolder>(context, data) {
+class SpeakerAdapter(context: Context, data: List<SpeakerBean>?) : AbsListAdapter<SpeakerBean, SpeakerAdapter.BaseItemViewHolder>(context, data) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
@@ -97,7 +97,7 @@ else -> {}
             }
             // The connector lines join items that share a month and day. The top line reaches
             // toward the previous item and the bottom line toward the next.
-            list?.let {
+            getList()?.let {
                 // A lone item has no neighbour, so both lines are hidden.
                 if (it.size == 1) {
                     _binding.topLine.setVisible(false)

@@ -287,6 +287,8 @@ data class NewDetailsBean(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
                     parcel.readInt() != 0,
                     parcel.readString(),
                     parcel.readString(),

@@ -329,7 +329,7 @@ class LiveNormalFragment : RxBus2EventFragment(), PlayerListener {
         if (!mNewDetailsBean?.liveurl.isNullOrEmpty()) {
             val mediaItem = PlayItemUtils.newsDetailsBean2MediaItem(mNewDetailsBean, 3, isLive)
             if (mediaItem != null) {
-                mPlayer?.mediaItem = mediaItem
+                mPlayer?.setMediaItem(mediaItem)
             }
         } else {
             //没有直播流，显示封面图

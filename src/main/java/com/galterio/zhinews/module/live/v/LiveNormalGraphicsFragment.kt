@@ -20,10 +20,9 @@ class LiveNormalGraphicsFragment : AbsListFragment<SpeakerBean>() {
 
     private var mId: String = ""
 
-    override val listViewModel: AbsListViewModel<SpeakerBean>?
-        get() {
-            return mViewModel
-        }
+    override fun getListViewModel(): AbsListViewModel<SpeakerBean>? {
+        return mViewModel
+    }
 
     override fun createView(): Int = R.layout.live_normal_graphics_fragment
 
@@ -58,11 +57,8 @@ class LiveNormalGraphicsFragment : AbsListFragment<SpeakerBean>() {
         mViewModel?.getLiveDetailsList(mId, pageIndex)
     }
 
-    /**
-     * Returns null when the fragment is not attached to a context.
-     */
-    override fun createListAdapter(dataList: List<SpeakerBean>) : AbsListAdapter<SpeakerBean, *>?{
-        return context?.let {
+    override fun createListAdapter(dataList: List<SpeakerBean>) : AbsListAdapter<SpeakerBean, *>{
+        return requireContext().let {
             SpeakerAdapter(
                 it, dataList
             )

@@ -72,10 +72,10 @@ class LiveNormalGraphicsLiveFragment : RxBus2EventFragment() {
     override fun initVariables() {
         mModel = ViewModelProvider(this,defaultCustomViewModelProviderFactory).get(
             LiveNormalViewModel::class.java)
-        mModel?.getSpeakerTotalLiveData()?.observe(this) {
+        mModel?.speakerTotalLiveData?.observe(this) {
             onGetLiveDetailsTotalDataChanged(it!!)
         }
-        mModel?.getSpeakerListLiveData()?.observe(this) {
+        mModel?.speakerListLiveData?.observe(this) {
             onGetLiveDatailsListDataChanged(it!!)
         }
     }

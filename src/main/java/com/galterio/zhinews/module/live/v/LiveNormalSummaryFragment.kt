@@ -53,7 +53,7 @@ class LiveNormalSummaryFragment : SZTVFragment() {
             override fun onPageFinished(view: WebView?, url: String?) {
             }
 
-            override fun openImage(position: Int, src: String?, aryImages: Array<out String>?) {
+            override fun openImage(position: Int, src: String?, aryImages: Array<String>?) {
 
             }
 
@@ -61,7 +61,7 @@ class LiveNormalSummaryFragment : SZTVFragment() {
 
             }
 
-            override fun getImages(aryImages: Array<out String>?) {
+            override fun getImages(aryImages: Array<String>?) {
             }
 
             override fun share(

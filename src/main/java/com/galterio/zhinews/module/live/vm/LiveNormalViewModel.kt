@@ -35,9 +35,8 @@ class LiveNormalViewModel(context: Context) :
     // 预约
     val returnStatusDataLiveData = MutableLiveData<ResponseWrapper<ReturnStatusDataBean>>()
 
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<List<SpeakerBean>>> {
-        return speakerListLiveData
-    }
+    override val liveData: MutableLiveData<ResponseWrapper<List<SpeakerBean>>>
+        get() = speakerListLiveData
 
     fun getLiveDetailsTotal(id: String) {
         // The total is not paged, so the wrapper carries the first page index.

@@ -22,11 +22,11 @@ import com.galterio.zhinews.module.home.bean.HomeMenuBean
  */
 class LookBackAdapter(
     context: Context,
-    list: MutableList<HomeMenuBean>?,
+    list: List<HomeMenuBean>?,
     val type: Int = 0,
     val lifecycle: Lifecycle? = null
 ) :
-    AbsListAdapter<HomeMenuBean, LookBackAdapter.BaseItemViewHolder>(context, list=list) {
+    AbsListAdapter<HomeMenuBean, LookBackAdapter.BaseItemViewHolder>(context, list) {
 
     /**
      * The holder depends only on the adapter-wide type, never on viewType.
@@ -67,7 +67,7 @@ class LookBackAdapter(
     override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
         // A row with no item is left unbound and keeps whatever its recycled view last showed.
         val itemData = getItem(position) ?: return
-        setOnViewClickListener(holder.itemView, position, getItem(position))
+        setOnViewClickListener(holder.itemView, position, itemData)
         // Every holder created above is a BaseContentViewHolder, so this branch always binds.
         when (holder) {
             is BaseContentViewHolder -> {

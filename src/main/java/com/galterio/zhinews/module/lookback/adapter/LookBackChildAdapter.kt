@@ -19,9 +19,9 @@ import com.galterio.zhinews.module.home.bean.NewsBean
  */
 class LookBackChildAdapter(
     context: Context,
-    list: MutableList<NewsBean>?,
+    @get:JvmName("getNewsList") val list: MutableList<NewsBean>?,
     val type: Int = 0) :
-    AbsListAdapter<NewsBean, LookBackChildAdapter.BaseItemViewHolder>(context, list=list) {
+    AbsListAdapter<NewsBean, LookBackChildAdapter.BaseItemViewHolder>(context, list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
         return when (type) {
@@ -55,7 +55,7 @@ class LookBackChildAdapter(
      */
     override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
         val itemData = getItem(position) ?: return
-        setOnViewClickListener(holder.itemView, position, getItem(position))
+        setOnViewClickListener(holder.itemView, position, itemData)
         when (holder) {
             is BaseContentViewHolder -> {
                 holder.onBindData(itemData,getItemViewType(position))

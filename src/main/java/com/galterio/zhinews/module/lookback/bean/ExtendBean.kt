@@ -57,7 +57,7 @@ data class ExtendBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt().let { if (it == 0) null else PraiseInfoBean.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else PraiseInfoBean.CREATOR.createFromParcel(parcel) },
                 parcel.readInt(),
                 parcel.readInt().let { if (it == 0) null else FollowInfoBean.createFromParcel(parcel) },
                 parcel.readInt()

@@ -244,7 +244,7 @@ class ChildListFragment : RxBus2EventFragment() {
         }
     }
 
-    private fun onGetLookBackPreviousOrClipsDataChanged(data: ResponseWrapper<NewsReturnDataBean?>) {
+    private fun onGetLookBackPreviousOrClipsDataChanged(data: ResponseWrapper<NewsReturnDataBean>) {
         // 1555 and 1556 only re-enable paging here; no list, page or visibility change is made for
         // them.
         if (data.state == 1556 || data.state == 1555) {
@@ -256,7 +256,7 @@ class ChildListFragment : RxBus2EventFragment() {
             if (data.data?.news.isNullOrEmpty() != true) {
                 _binding?.root?.setVisible(true)
                 requestStatus = false
-                (data.data?.pages ?: 0).let {
+                (data.data?.getPages() ?: 0).let {
                     // Page only advances while the server reports more pages. Example: pages = 3
                     // and page = 2 gives page 3 and more data; pages = 3 and page = 3 stops.
                     if (it > page) {

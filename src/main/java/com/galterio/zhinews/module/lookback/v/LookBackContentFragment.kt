@@ -99,7 +99,7 @@ class LookBackContentFragment : AbsListFragment<HomeMenuBean>() {
 
     }
 
-    override fun createListAdapter(list: MutableList<HomeMenuBean>): AbsListAdapter<HomeMenuBean, *> {
+    override fun createListAdapter(list: List<HomeMenuBean>): AbsListAdapter<HomeMenuBean, *> {
         return LookBackAdapter(requireContext(), list)
     }
 

@@ -217,7 +217,7 @@ class LookBackDetailsFragment : RxBus2EventFragment(), PlayerListener {
 
                     _binding?.recyclerView?.adapter = adapter
                     adapter.setOnItemViewClickListener { _, _, bean ->
-                        adapter.list?.forEach {
+                        adapter.getList()?.forEach {
                             it.playing = false
                         }
                         bean?.playing = true

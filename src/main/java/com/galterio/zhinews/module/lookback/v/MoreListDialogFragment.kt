@@ -108,7 +108,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
                 }
                 // Page advances only while the server reports more pages, e.g. pages = 3 with page
                 // = 1 gives page 2 stored in the shared model.
-                if ((it?.data?.pages ?: 0) > page) {
+                if ((it?.data?.getPages() ?: 0) > page) {
                     page++
                     mCommonViewModel?.setPage(key, page)
                     mCommonViewModel?.setHaveMoreData(key, true)
@@ -141,9 +141,9 @@ class MoreListDialogFragment : SZTVDialogFragment() {
         _binding?.recyclerView?.adapter = adapter
         adapter?.setOnItemViewClickListener { _, position, mSXNewsBean ->
             if (position != currentPlay) {
-                adapter?.list?.get(position)?.isPlaying = true
+                adapter?.list?.get(position)?.playing = true
                 if (currentPlay != -1) {
-                    adapter?.list?.get(currentPlay)?.isPlaying = false
+                    adapter?.list?.get(currentPlay)?.playing = false
                 }
                 adapter?.notifyDataSetChanged()
                 currentPlay = position

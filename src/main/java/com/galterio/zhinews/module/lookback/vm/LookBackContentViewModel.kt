@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 class LookBackContentViewModel(context: Context) : AbsListViewModel<HomeMenuBean>(context) {
     private val mRepository = LookBackRepository(context)
     private val lookBackLiveData = MutableLiveData<ResponseWrapper<List<HomeMenuBean>>>()
-    override fun getLiveData(): MutableLiveData<ResponseWrapper<List<HomeMenuBean>>> =
-        lookBackLiveData
+    override val liveData: MutableLiveData<ResponseWrapper<List<HomeMenuBean>>>
+        get() = lookBackLiveData
 
     fun getLookBack() {
         // 1553 is the loading state, 1554 the success state
-        var responseWrapper = ResponseWrapper.create(
+        var responseWrapper = ResponseWrapper.create<List<HomeMenuBean>>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX

@@ -234,9 +234,8 @@ abstract class BasePlayService : Service(), PlayerListener, CountDownClosePlayer
 
     abstract inner class PlayBinder<T : Any> : Binder() {
 
-        fun getPlayer(): IPlayerController? {
-            return mPlayer
-        }
+        val player: IPlayerController?
+            get() = mPlayer
 
         fun resetPlayer() {
             // Speed goes back to 1.0 but pitch keeps its current setting. withSpeed copies the
@@ -363,9 +362,8 @@ abstract class BasePlayService : Service(), PlayerListener, CountDownClosePlayer
             }
         }
 
-        fun getCurrentMediaItem(): T? {
-            return mediaItemToBean(mPlayer?.currentMediaItem)
-        }
+        val currentMediaItem: T?
+            get() = mediaItemToBean(mPlayer?.currentMediaItem)
 
         fun getMediaItemAt(index: Int): T? {
             return mediaItemToBean(mPlayer?.getMediaItemAt(index))
@@ -373,7 +371,7 @@ abstract class BasePlayService : Service(), PlayerListener, CountDownClosePlayer
 
         // Items that fail to convert back to beans are skipped, so indexes in the result may not
         // match player indexes.
-        fun getPlayList(): List<T> {
+        val playList: List<T> get() {
             val list = mutableListOf<T>()
             val count = getPlayer()?.mediaItemCount ?: 0
             if (count <= 0) {
@@ -400,14 +398,13 @@ abstract class BasePlayService : Service(), PlayerListener, CountDownClosePlayer
             return this@BasePlayService.removeCountDownListener(listener)
         }
 
-        fun getPlayerDataTag(): Any? {
-            return this@BasePlayService.getPlayerDataTag()
-        }
+        val playerDataTag: Any?
+            get() = this@BasePlayService.getPlayerDataTag()
 
         fun resetPlayingNotification() {
             // The current item is converted to a bean and back to a MediaItem, so the notification
             // shows what beanToMediaItem gives, not the player's item itself.
-            val mediaItem = beanToMediaItem(getCurrentMediaItem())
+            val mediaItem = beanToMediaItem(currentMediaItem)
             if (mediaItem != null) {
                 this@BasePlayService.sendForegroundNotification(mediaItem)
             }

@@ -212,7 +212,7 @@ class TiktokVideoAdapter(context: Context, datas: List<NewsBean>?,
             }
 
         private fun createPlayerController(): VideoPlayerController {
-            return object : VideoPlayerController(mContext, lifecycle = mLifecycle){
+            return object : VideoPlayerController(mContext, mLifecycle){
                 override fun createExoPlayer(builder: ExoPlayer.Builder): ExoPlayer {
                     // Small buffer window of 2 s min, 5 s max, 50 ms to start and 1 s after
                     // rebuffer, keeping many paged players light.

@@ -512,9 +512,9 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                 EditCommentPopUp(
                     context = mActivity,
                     SendCommentReplayBean(
-                        writerid = "",
-                        newstype = "1",
-                        id = newsBean.id,
+                        content = "",
+                        type = "1",
+                        relaid = newsBean.id,
                     )
                 )
             )
@@ -523,13 +523,13 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
 
     private fun shareNewsDetail(newsBean: NewsBean) {
         val listener = object : OnShareListener2 {
-            override fun onShareCollectButtonClick(shareBean: ShareBean) {
+            override fun onShareCollectButtonClick(shareBean: ShareBean?) {
             }
 
-            override fun onShareTranslateButtonClick(shareBean: ShareBean) {
+            override fun onShareTranslateButtonClick(shareBean: ShareBean?) {
             }
 
-            override fun onShareRefreshButtonClick(shareBean: ShareBean) {
+            override fun onShareRefreshButtonClick(shareBean: ShareBean?) {
             }
 
         }

@@ -95,10 +95,10 @@ class VideoNewsCommentDialogFragment: SZTVDialogFragment() {
                     .asCustom(
                         EditCommentPopUp(
                             context = requireContext(),
-                            sendCommentReplayBean = SendCommentReplayBean(
-                                title = "",
+                            editComment = SendCommentReplayBean(
+                                content = "",
                                 type = mType.toString(),
-                                relateId = mId
+                                relaid = mId
                             )
                         )
                     )
