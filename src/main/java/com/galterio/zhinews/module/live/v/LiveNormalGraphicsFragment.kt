@@ -57,8 +57,11 @@ class LiveNormalGraphicsFragment : AbsListFragment<SpeakerBean>() {
         mViewModel?.getLiveDetailsList(mId, pageIndex)
     }
 
-    override fun createListAdapter(dataList: List<SpeakerBean>) : AbsListAdapter<SpeakerBean, *>{
-        return requireContext().let {
+    /**
+     * Returns null when the fragment is not attached to a context.
+     */
+    override fun createListAdapter(dataList: List<SpeakerBean>) : AbsListAdapter<SpeakerBean, *>?{
+        return context?.let {
             SpeakerAdapter(
                 it, dataList
             )
