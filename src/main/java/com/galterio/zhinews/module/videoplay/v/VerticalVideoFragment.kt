@@ -289,12 +289,12 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                 if (!videoInfo.formats.isNullOrEmpty()) {
                     newsBean = NewsBean(
                         id = newDetail.id,
-                        publishdate = newDetail.publishdate,
-                        sourcename = newDetail.catalogname,
-                        newsLogo = newDetail.logo,
-                        videos = newDetail.video,
-                        followinfoX = newDetail.followinfo,
-                        praiseCount = newDetail.praisecount,
+                        publishDate = newDetail.publishdate,
+                        catalogname = newDetail.catalogname,
+                        logo = newDetail.logo,
+                        video = newDetail.video,
+                        followInfo = newDetail.followinfo,
+                        praiseCount = newDetail.praisecount.toLong(),
                         praiseInfo = newDetail.praiseinfo,
                         title = newDetail.title,
                         url = newDetail.url,
@@ -317,8 +317,8 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                             0
                         },
                         summary = newDetail.summary,
-                        newsPosterOptions = newDetail.posteroptions,
-                        isCommented = newDetail.commentflag
+                        posterOptions = newDetail.posteroptions,
+                        commentFlag = newDetail.commentflag
                     )
 
                 }
