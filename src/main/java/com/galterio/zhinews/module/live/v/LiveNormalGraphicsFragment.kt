@@ -20,10 +20,9 @@ class LiveNormalGraphicsFragment : AbsListFragment<SpeakerBean>() {
 
     private var mId: String = ""
 
-    override val listViewModel: AbsListViewModel<SpeakerBean>?
-        get() {
-            return mViewModel
-        }
+    override fun getListViewModel(): AbsListViewModel<SpeakerBean>? {
+        return mViewModel
+    }
 
     override fun createView(): Int = R.layout.live_normal_graphics_fragment
 
