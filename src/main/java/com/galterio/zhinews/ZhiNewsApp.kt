@@ -1,6 +1,7 @@
 package com.galterio.zhinews
 
 import android.app.Application
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.galterio.zhinews.module.global.SZTVCore
 import com.galterio.zhinews.module.global.ScreenAdapter
 
@@ -11,6 +12,9 @@ class ZhiNewsApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // OkDownload reads the app context that its content provider would set; set here, as not
+        // every host starts manifest providers before the Application (Robolectric starts none)
+        OkDownloadProvider.context = this
         SZTVCore.init(this)
         ScreenAdapter.init(this)
     }

@@ -156,14 +156,14 @@ class CustomWebView : WebView {
     }
 
     public interface CallBackOnPageFinished {
-        fun onPageFinished(view: WebView, url: String)
+        fun onPageFinished(view: WebView?, url: String?)
         fun getImages(aryImages: Array<String>?)
 
         fun openImage(position: Int, src: String?, aryImages: Array<String>?)
 
-        fun openVideo(currentSrc: String?, currentDur: String)
+        fun openVideo(currentSrc: String?, currentDur: String?)
 
-        fun share(shareTitle: String, shareDes: String, shareImagePath: String, shareUrl: String)
+        fun share(shareTitle: String?, shareDes: String?, shareImagePath: String?, shareUrl: String?)
     }
 
 

@@ -72,7 +72,7 @@ class OperateManager private constructor(context: Context) {
      * @param relaid 文章、视频、专题的 id
      * @param listener 操作状态监听
      */
-    fun collect(type: Int, relaid: String, listener: IOperateStateChangeListener?) {
+    fun collect(type: Int, relaid: String?, listener: IOperateStateChangeListener?) {
 
         Observable.just("")
             .subscribeOn(Schedulers.io())
@@ -172,7 +172,7 @@ class OperateManager private constructor(context: Context) {
             })
     }
 
-    private fun sendRxEvent(id: String, collect: Boolean) {
+    private fun sendRxEvent(id: String?, collect: Boolean) {
         // The event is posted only while the stored "key_collect_enter" flag is true; otherwise
         // collect changes are not broadcast.
         val isCollectEnter = SPUtils.getBoolean(mAppContext, "key_collect_enter", false)

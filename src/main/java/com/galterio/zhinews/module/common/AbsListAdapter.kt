@@ -121,6 +121,7 @@ abstract class AbsListAdapter<D, VH : AbsListAdapter.BaseViewHolder>(context: Co
         })
     }
 
+    @JvmName("setOnViewClickListenerExt")
     protected fun View?.setOnViewClickListener(position: Int, itemData: D) = setOnViewClickListener(this, position, itemData)
 
     protected fun setOnViewLongClickListener(view: View?, position: Int, itemData: D) {

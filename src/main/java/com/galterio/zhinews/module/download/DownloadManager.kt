@@ -12,8 +12,8 @@ object DownloadManager {
     private const val MAX_PARALLEL_RUNNING_COUNT = 3
 
     /**
-     * Limits the tasks that run at once and sends OkDownload's log to JLog. OkDownload itself takes
-     * its context from its OkDownloadProvider on first use.
+     * Limits the tasks that run at once and sends OkDownload's log to JLog. OkDownload has its
+     * context already (ZhiNewsApp).
      */
     @JvmStatic
     fun initOkDownload() {
