@@ -139,6 +139,13 @@ public final class StubServer {
         }
     }
 
+    /** The feedback last submitted (REVELATION_ADD) as stored, in JSON; null before any. */
+    public String lastFeedback() {
+        synchronized (db) {
+            return db.feedback.isEmpty() ? null : db.feedback.get(db.feedback.size() - 1).toString();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
