@@ -87,9 +87,11 @@ class PersonalInfoRepository(context: Context) : SZTVRepository(context) {
         if (result?.code != "0000") {
             throw SZTVException(getParserDataErrorDes(dataJson))
         }
-        // Built locally from the argument, not from the server response, so only mobile is set.
+        // Built locally from the argument, not from the server response; the user id and token
+        // stay the logged-in user's, as the bind-phone page writes all three back.
+        val user = UserManager.getInstance(appContext).userInfo
         return Data(
-            mobile = phone
+            mobile = phone, userid = user?.userid, token = user?.token
         )
     }
 

@@ -217,7 +217,7 @@ class SearchContentAdapter(
             // Only ivGo reports clicks, with the position read at bind time; the title row itself
             // has no listener.
             setOnViewClickListener(_binding.ivGo, getPosition(), itemData)
-            _binding.tvTitle.text = itemData.title
+            _binding.tvTitle.text = itemData.catalogname
         }
     }
 
