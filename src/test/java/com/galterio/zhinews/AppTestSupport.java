@@ -4,7 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -29,6 +32,16 @@ public final class AppTestSupport {
             server = StubServer.start(Integer.getInteger("stub.port"));
         }
         return server;
+    }
+
+    /**
+     * PictureSelector drops a second open within 600 ms of the last one, timed in a static field
+     * that outlives a test while Robolectric's clock starts again at each one: forget it.
+     */
+    public static void forgetPictureSelectorTap() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /**

@@ -125,7 +125,8 @@ public class FeedbackFragmentTest {
     }
 
     /** Taps the add cell and "select from album"; returns the picker's settings with the app's callback. */
-    private SelectorConfig openAlbum(RecyclerView grid) {
+    private SelectorConfig openAlbum(RecyclerView grid) throws Exception {
+        AppTestSupport.forgetPictureSelectorTap();
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());

@@ -127,6 +127,7 @@ public class PersonalInfoFragmentTest {
         Activity info = openPage(() -> PageJumpUtils.INSTANCE.startPersonalInfoPage(app, null));
         click(info, R.id.constraintLayoutHead);
         SelectPicTakePhotoDialog dialog = (SelectPicTakePhotoDialog) ShadowDialog.getLatestDialog();
+        AppTestSupport.forgetPictureSelectorTap();
         dialog.findViewById(R.id.tvSelectFromAlbum).performClick();
         assertFalse(dialog.isShowing());
         Intent picker = shadowOf(info).getNextStartedActivity();
