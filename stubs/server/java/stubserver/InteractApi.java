@@ -123,7 +123,7 @@ final class InteractApi {
         return status(1, count, count, 0);
     }
 
-    /** A reply to a comment, or to one of its replies (recommentid); the one replied to gets a message. */
+    /** A reply to a comment (recommentid absent or the comment's own id), or to one of its replies (recommentid); the one replied to gets a message. */
     private JsonElement addReply(Req r) throws Bad {
         JsonObject u = db.needUser(r);
         String text = r.need("content");
@@ -134,7 +134,7 @@ final class InteractApi {
         }
         JsonObject target = c;
         String recommentId = r.get("recommentid");
-        if (recommentId != null) {
+        if (recommentId != null && !recommentId.equals(commentId)) {
             target = Js.objects(c.get("replays")).stream().filter(x -> recommentId.equals(Js.s(x, "replayId")))
                     .findFirst().orElseThrow(() -> Bad.notFound("回复 " + recommentId));
         }
