@@ -1,8 +1,15 @@
 package com.galterio.zhinews;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.galterio.zhinews.module.login.vm.LoginRepository;
+import com.galterio.zhinews.module.user.UserManager;
+import com.norvirio.library.player.PlayerTestSupport;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,5 +57,16 @@ public final class AppTestSupport {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Logs in through the app's SMS-code path with the code the stand-in sent.
+     */
+    public static void login(String mobile) throws Exception {
+        StubServer stub = server();
+        Application app = RuntimeEnvironment.getApplication();
+        new LoginRepository(app).getSmsCode(mobile, "1");
+        UserManager.getInstance(app).loginBySMS(mobile, stub.smsCode(mobile), null);
+        PlayerTestSupport.runUntil(() -> UserManager.getInstance(app).isLogged());
     }
 }

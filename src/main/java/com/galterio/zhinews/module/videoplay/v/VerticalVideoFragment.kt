@@ -471,7 +471,7 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
         }
         VideoNewsCommentDialogFragment().apply {
             arguments = bundle
-            show(childFragmentManager, this.javaClass.name)
+            show(this@VerticalVideoFragment.childFragmentManager, this.javaClass.name)
         }
     }
 
