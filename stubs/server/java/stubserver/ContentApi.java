@@ -46,7 +46,7 @@ final class ContentApi {
         s.route("/api/com/translate/tmt/text-translate", Style.S4, api::translate);
     }
 
-    /** Menus: appcode 1 by parentId (none = the home channels), appcode 21 the look-back catalogs with their latest articles. */
+    /** Menus: appcode 1 the children of parentId (6920: the home channels), appcode 21 the look-back catalogs with their latest articles. */
     private JsonElement catalogs(Req r) throws Bad {
         String appcode = r.need("appcode");
         String parent = r.get("parentId");
@@ -71,7 +71,12 @@ final class ContentApi {
         return out;
     }
 
+    /** The articles of one catalog (catalogId) that the server doesn't have: an error, not an empty list. */
     private JsonElement articles(Req r) throws Bad {
+        String catalog = r.get("catalogId") != null ? r.get("catalogId") : r.get("catalogid");
+        if (catalog != null && !db.catalogs.containsKey(catalog)) {
+            throw Bad.notFound("栏目 " + catalog);
+        }
         countSearch(r);
         return newsPage(r);
     }

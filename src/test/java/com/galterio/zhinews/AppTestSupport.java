@@ -22,13 +22,25 @@ public final class AppTestSupport {
     /**
      * One server for the test JVM, on the port the build reserved: the build's zhinews.server
      * property points the app's hosts at it before ApiUrl is first read. Its state lives as long
-     * as the JVM, so tests use their own phone numbers, comments and ids.
+     * as the JVM, so tests use their own phone numbers, comments and ids. Robolectric gives each
+     * sandbox (e.g. another graphics mode) its own copy of this class: the server another copy
+     * started on the port is stopped first.
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
+            Object other = System.getProperties().get("stub.server.stop");
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             server = StubServer.start(Integer.getInteger("stub.port"));
+            System.getProperties().put("stub.server.stop", (Runnable) AppTestSupport::stop);
         }
         return server;
+    }
+
+    private static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 
     /**

@@ -4,11 +4,13 @@ import android.content.Intent
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVActivity
+import com.galterio.zhinews.common.utils.SPUtils
+import com.galterio.zhinews.module.home.bean.NewsBean
 import com.galterio.zhinews.module.jpush.bean.JpushNotifactionBean
 import com.galterio.zhinews.parser.GsonUtils
 
 /**
- * 首页：承载底部 Tab（MainFragment），并打开启动页转来的深度链接或推送所指的页面。
+ * 首页：承载底部 Tab（MainFragment），并打开启动页转来的深度链接、推送或所点广告所指的页面。
  */
 class MainActivity : SZTVActivity() {
 
@@ -21,6 +23,16 @@ class MainActivity : SZTVActivity() {
     override fun initData() {
         addFragment(R.id.fragmentContainer, MainFragment::class.java)
         openExtrasPage(intent)
+        openSplashAd()
+    }
+
+    /**
+     * The launch ad the user tapped on the splash ("splash_ad_data"), opened once by its type.
+     */
+    private fun openSplashAd() {
+        val ad = SPUtils.getObject(this, "splash_ad_data", NewsBean::class.java) ?: return
+        SPUtils.remove(this, "splash_ad_data")
+        PageJumpUtils.startNewsWithType(this, ad.id, PageJumpUtils.getType(ad.type, ad.secondType), ad.url, ad.verticalScreen)
     }
 
     override fun onNewIntent(intent: Intent?) {
