@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.galterio.zhinews.module.login.vm.LoginRepository;
 import com.galterio.zhinews.module.user.UserManager;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvirio.library.player.PlayerTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -29,13 +31,35 @@ public final class AppTestSupport {
     /**
      * One server for the test JVM, on the port the build reserved: the build's zhinews.server
      * property points the app's hosts at it before ApiUrl is first read. Its state lives as long
-     * as the JVM, so tests use their own phone numbers, comments and ids.
+     * as the JVM, so tests use their own phone numbers, comments and ids. Robolectric gives each
+     * sandbox (e.g. another graphics mode) its own copy of this class: the server another copy
+     * started on the port is stopped first.
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
+            Object other = System.getProperties().get("stub.server.stop");
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             server = StubServer.start(Integer.getInteger("stub.port"));
+            System.getProperties().put("stub.server.stop", (Runnable) AppTestSupport::stop);
         }
         return server;
+    }
+
+    private static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * PictureSelector drops a second open within 600 ms of the last one, timed in a static field
+     * that outlives a test while Robolectric's clock starts again at each one: forget it.
+     */
+    public static void forgetPictureSelectorTap() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /**
