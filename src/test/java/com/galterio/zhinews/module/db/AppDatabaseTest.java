@@ -28,6 +28,8 @@ public class AppDatabaseTest {
         try {
             // A word searched again moves to the newest row; the same word of another type is kept apart.
             List<LocalSearchBean> searches = io.submit(() -> {
+                // The app's one instance outlives a test: start from what earlier tests left empty.
+                db.clearAllTables();
                 db.localSearchDao().insertBean(new LocalSearchBean("news", "0", null));
                 db.localSearchDao().insertBean(new LocalSearchBean("sport", "0", null));
                 db.localSearchDao().insertBean(new LocalSearchBean(null, "1", "news"));
