@@ -45,6 +45,8 @@ final class Db {
     final Map<String, String> rongRefresh = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, StubServer.Upload> uploads = new HashMap<>();
+    /** The analytics records received, oldest first. */
+    final List<Map<String, String>> collected = new ArrayList<>();
     /** The member who signed in last: the stand-in's session for calls that carry no user. */
     String lastUid;
     private long seq = 1000;

@@ -1,7 +1,8 @@
 /*
  * STAND-IN back end (see StubServer): the files the seed data points at. Placeholder images
  * (/files/img/NAME.png, one solid shape each, drawn on first use), a short tone (news.wav) and a
- * stand-in update package are made here; the two-second video clip.mp4 ships beside seed.json.
+ * stand-in update package and skin packages (/files/skin/NAME.zip) are made here; the two-second
+ * video clip.mp4 ships beside seed.json.
  * Uploaded images and avatars are served back under /files/upload/. /h5/ serves the article pages.
  */
 package stubserver;
@@ -60,6 +61,9 @@ final class Files {
         } else if (path.equals("/files/media/news.wav")) {
             type = "audio/wav";
             body = tone;
+        } else if (path.startsWith("/files/skin/") && path.endsWith(".zip")) {
+            type = "application/zip";
+            body = skin(path.substring("/files/skin/".length(), path.length() - 4));
         } else if (path.startsWith("/files/app/") && path.endsWith(".apk")) {
             type = "application/vnd.android.package-archive";
             body = apk;
@@ -154,6 +158,24 @@ final class Files {
         for (int i = 0; i < bytes; i++) {
             out.write(value >> (8 * i) & 0xff);
         }
+    }
+
+    /** A skin package: the tab and top bar images of the app's skin files in a folder NAME/. */
+    private byte[] skin(String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(name + "/"));
+            for (String file : new String[] {"tab1_default", "tab1_select", "tab2_default", "tab2_select", "tab3_default",
+                    "tab3_select", "tab4_default", "tab4_select", "home_top_status_bar_logo", "home_top_status_bar_bg",
+                    "home_top_status_bar_action_listen"}) {
+                zip.putNextEntry(new ZipEntry(name + "/" + file + ".png"));
+                zip.write(image(name + "_" + file + "_sq"));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The update package: a stand-in archive, not an installable app. */

@@ -1,11 +1,13 @@
 /*
  * STAND-IN back end (see StubServer): comments and replies, praise, collect (follow), my
- * collection, live reservations, messages, feedback and image upload (base host).
+ * collection, live reservations, messages, feedback, image upload (base host) and the analytics
+ * records of the data collection (stored as they come).
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,6 +52,14 @@ final class InteractApi {
         s.route("/api/com/message/readAllMessage", Style.S2, api::readAll);
         s.route("/api/com/revelation/add", Style.S2, api::feedback);
         s.route("/api/revelation/uploadImg", Style.S1, api::uploadImage);
+        s.route("/media-analytics-api/analytics/sendRecord", Style.S1, api::collect);
+        s.route("/ott/collector", Style.S1, api::collect);
+    }
+
+    /** An analytics record (the ZMY library's events, DATA_COLLECT): its parameters, kept in order of arrival. */
+    private JsonElement collect(Req r) {
+        db.collected.add(Map.copyOf(r.params));
+        return JsonNull.INSTANCE;
     }
 
     /** ReturnStatusDataBean, the data of every operation reply. */

@@ -57,8 +57,9 @@
  * RONG_UN_ATTENTION_AUTHOR /community/communityUser/client/unAttention        MediaApi.attention       3
  * RONG_MY_ATTENTION        /community/communityUser/client/myAttention        MediaApi.myAttention     3
  * RONG_AUTHOR_DETAIL       /community/communityUser/client/heHome             MediaApi.authorDetail    3
+ * (analytics)              /media-analytics-api/analytics/sendRecord, /ott/collector  InteractApi.collect  1
  * (not API)                /files/img/NAME.png, /files/media/clip.mp4, /files/media/news.wav,
- *                          /files/app/*.apk, /files/upload/*, /h5/news?id=, /h5/download   Files
+ *                          /files/app/*.apk, /files/skin/NAME.zip, /files/upload/*, /h5/news?id=, /h5/download   Files
  */
 package stubserver;
 
@@ -75,7 +76,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -136,6 +139,23 @@ public final class StubServer {
     public String smsCode(String mobile) {
         synchronized (db) {
             return db.smsCodes.get(mobile);
+        }
+    }
+
+    /** The analytics records received so far (each one's parameters), oldest first. */
+    public List<Map<String, String>> collected() {
+        synchronized (db) {
+            return new ArrayList<>(db.collected);
+        }
+    }
+
+    /** Publishes another latest app version for the update check (the seed's is 90, optional). */
+    public void publishVersion(String versionCode, String mustUpdate) {
+        synchronized (db) {
+            JsonObject android = db.seed.getAsJsonObject("update").getAsJsonObject("info")
+                    .getAsJsonObject("appVersion").getAsJsonObject("android");
+            android.addProperty("versionCode", versionCode);
+            android.addProperty("mustUpdate", mustUpdate);
         }
     }
 

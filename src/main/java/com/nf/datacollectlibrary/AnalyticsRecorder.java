@@ -140,7 +140,7 @@ public final class AnalyticsRecorder {
             if (TextUtils.isEmpty(url)){
                 sendRecordUrl = "https://api.mediacloud.example/media-analytics-api/analytics/sendRecord";
             }else {
-                sendRecordUrl = "https://"+url+"/media-analytics-api/analytics/sendRecord";
+                sendRecordUrl = (url.contains("://") ? url : "https://"+url)+"/media-analytics-api/analytics/sendRecord";
             }
         }
     }

@@ -17,10 +17,10 @@ import com.norvirio.library.common.debug.JLog;
 public final class DataCollectManager implements DataCollectLifecycleCallbacks.CallBack {
 
     /**
-     * No analytics app key is configured for this app, so the library keeps collection off and
-     * the events below are dropped by it.
+     * The app's key at the analytics service (a placeholder, like the other SDK keys in
+     * strings.xml); without a key the library keeps collection off.
      */
-    private static final String ANALYTICS_APP_KEY = "";
+    private static final String ANALYTICS_APP_KEY = "YOUR_ANALYTICS_APP_KEY";
 
     private static volatile DataCollectManager instance;
 

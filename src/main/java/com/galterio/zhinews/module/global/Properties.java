@@ -27,8 +27,8 @@ public final class Properties {
 
     /**
      * When the JVM system property zhinews.server is set (e.g. http://127.0.0.1:8080, the stand-in
-     * server of stubs/server), it replaces the base, member and rong-media hosts; ApiUrl reads them
-     * once, so it must be set before ApiUrl is first used.
+     * server of stubs/server), it replaces the base, member, rong-media and big-data hosts; ApiUrl
+     * reads them once, so it must be set before ApiUrl is first used.
      */
     private static String host(String configured) {
         String server = System.getProperty("zhinews.server");
@@ -49,7 +49,7 @@ public final class Properties {
     }
 
     public String getBigDataBaseUrl() {
-        return "";
+        return host("");
     }
 
     public String getShareBaseUrl() {
