@@ -2,6 +2,7 @@ package com.galterio.zhinews;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galterio.zhinews.common.interfaces.OnSingleClickListener;
+import com.galterio.zhinews.module.login.vm.LoginRepository;
+import com.galterio.zhinews.module.user.UserManager;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.norvirio.library.player.PlayerTestSupport;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -31,13 +38,35 @@ public final class AppTestSupport {
     /**
      * One server for the test JVM, on the port the build reserved: the build's zhinews.server
      * property points the app's hosts at it before ApiUrl is first read. Its state lives as long
-     * as the JVM, so tests use their own phone numbers, comments and ids.
+     * as the JVM, so tests use their own phone numbers, comments and ids. Robolectric gives each
+     * sandbox (e.g. another graphics mode) its own copy of this class: the server another copy
+     * started on the port is stopped first.
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
+            Object other = System.getProperties().get("stub.server.stop");
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             server = StubServer.start(Integer.getInteger("stub.port"));
+            System.getProperties().put("stub.server.stop", (Runnable) AppTestSupport::stop);
         }
         return server;
+    }
+
+    private static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * PictureSelector drops a second open within 600 ms of the last one, timed in a static field
+     * that outlives a test while Robolectric's clock starts again at each one: forget it.
+     */
+    public static void forgetPictureSelectorTap() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /**
@@ -76,5 +105,16 @@ public final class AppTestSupport {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OnSingleClickListener.MIN_CLICK_INTERVAL_MS + 1));
         view.performClick();
+    }
+
+    /**
+     * Logs in through the app's SMS-code path with the code the stand-in sent.
+     */
+    public static void login(String mobile) throws Exception {
+        StubServer stub = server();
+        Application app = RuntimeEnvironment.getApplication();
+        new LoginRepository(app).getSmsCode(mobile, "1");
+        UserManager.getInstance(app).loginBySMS(mobile, stub.smsCode(mobile), null);
+        PlayerTestSupport.runUntil(() -> UserManager.getInstance(app).isLogged());
     }
 }
