@@ -53,10 +53,9 @@ final class InteractApi {
         s.route("/api/com/revelation/add", Style.S2, api::feedback);
         s.route("/api/revelation/uploadImg", Style.S1, api::uploadImage);
         s.route("/media-analytics-api/analytics/sendRecord", Style.S1, api::collect);
-        s.route("/ott/collector", Style.S1, api::collect);
     }
 
-    /** An analytics record (the ZMY library's events, DATA_COLLECT): its parameters, kept in order of arrival. */
+    /** An analytics record (the ZMY library's events): its parameters, kept in order of arrival. */
     private JsonElement collect(Req r) {
         db.collected.add(Map.copyOf(r.params));
         return JsonNull.INSTANCE;

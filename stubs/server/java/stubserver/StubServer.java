@@ -57,7 +57,7 @@
  * RONG_UN_ATTENTION_AUTHOR /community/communityUser/client/unAttention        MediaApi.attention       3
  * RONG_MY_ATTENTION        /community/communityUser/client/myAttention        MediaApi.myAttention     3
  * RONG_AUTHOR_DETAIL       /community/communityUser/client/heHome             MediaApi.authorDetail    3
- * (analytics)              /media-analytics-api/analytics/sendRecord, /ott/collector  InteractApi.collect  1
+ * (analytics)              /media-analytics-api/analytics/sendRecord          InteractApi.collect      1
  * (not API)                /files/img/NAME.png, /files/media/clip.mp4, /files/media/news.wav,
  *                          /files/app/*.apk, /files/skin/NAME.zip, /files/upload/*, /h5/news?id=, /h5/download   Files
  */

@@ -61,6 +61,7 @@ public class TestActivityTest {
     public void rongMediaTokenPageFetchesChangesAndClearsToken() throws Exception {
         StubServer server = AppTestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
+        UserManager.getInstance(app).logout();
         String mobile = "13900000291";
         new UserRepository(app).getSmsCode(mobile, "1");
         UserManager.getInstance(app).loginBySMS(mobile, server.smsCode(mobile), null);
@@ -70,7 +71,7 @@ public class TestActivityTest {
         FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView info = page.findViewById(R.id.tvTokenInfo);
-        assertTrue(info.getText().toString().startsWith("uid: " + UserManager.getInstance(app).getUserId()));
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("uid: " + UserManager.getInstance(app).getUserId()));
 
         click(page.findViewById(R.id.btnGetTokenFromServer));
         runUntil(() -> !info.getText().toString().contains("accessToken: null"));
