@@ -114,21 +114,25 @@ public class SongDetailActivityTest {
     @Test
     public void speedCountdownAndListEnds() {
         runUntil(() -> player.getMediaItemCount() > 0);
-        // the second tab's programmes, tapped in the list, replace the queue
+        // the second tab's programmes, the last one tapped in the list, replace the queue; the
+        // player is stopped at once (it keeps its queue and index), as the stand-in's short tone
+        // would otherwise end and the service's repeat-all queue move on by itself, and a paused
+        // player is started again by the page the banner selects
         RecyclerView list = programList("听新闻");
         runUntil(() -> list.getChildCount() == 2);
-        click(list.getChildAt(0));
-        runUntil(() -> player.getMediaItemCount() == 2 && player.getCurrentMediaItemIndex() == 0);
-
-        click(activity.findViewById(R.id.btnPrevious));
-        System.out.println("DBG after click toasts " + org.robolectric.shadows.ShadowToast.shownToastCount() + " clock " + android.os.SystemClock.elapsedRealtime() + " idx " + player.getCurrentMediaItemIndex());
-        assertEquals(activity.getString(R.string.no_more_news), toastText());
-        click(activity.findViewById(R.id.btnNext));
-        runUntil(() -> player.getCurrentMediaItemIndex() == 1);
-        ShadowToast.reset();
+        click(list.getChildAt(1));
+        player.stop();
+        assertEquals(2, player.getMediaItemCount());
         click(activity.findViewById(R.id.btnNext));
         assertEquals(activity.getString(R.string.no_more_news), toastText());
         assertEquals(1, player.getCurrentMediaItemIndex());
+        click(activity.findViewById(R.id.btnPrevious));
+        assertEquals(0, player.getCurrentMediaItemIndex());
+        player.stop();
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.btnPrevious));
+        assertEquals(activity.getString(R.string.no_more_news), toastText());
+        assertEquals(0, player.getCurrentMediaItemIndex());
 
         // speed: 1.5X from the speed dialog
         click(activity.findViewById(R.id.speedContainerView));
