@@ -102,8 +102,8 @@ public class ShareDialogTest {
     }
 
     /**
-     * Real pixels for the poster. This runs in a sandbox of its own, which can't start a second
-     * stand-in on the port, so the article comes as a list item that needs no details request.
+     * Real pixels for the poster (a sandbox of its own); the article comes as a list item hands
+     * it on, which needs no details request.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

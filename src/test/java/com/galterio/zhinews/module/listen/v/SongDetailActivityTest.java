@@ -113,7 +113,24 @@ public class SongDetailActivityTest {
 
     @Test
     public void speedCountdownAndListEnds() {
-        runUntil(() -> player.getMediaItemCount() > 0);
+        // the first catalog's one programme plays (alone, the repeat-all queue stays on its page)
+        runUntil(() -> player.getMediaItemCount() == 1 && player.getPlayWhenReady());
+        // speed: 1.5X from the speed dialog
+        click(activity.findViewById(R.id.speedContainerView));
+        clickDialogRow(2);
+        assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+        assertEquals("1.5X", text(R.id.tvSpeed));
+
+        // count down 15 minutes: the clock shows it, and at zero the player is paused
+        click(activity.findViewById(R.id.btnClock));
+        clickDialogRow(1);
+        idle();
+        assertEquals("14:59", text(R.id.tvCountdown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(900));
+        idle();
+        assertFalse(player.getPlayWhenReady());
+        assertEquals("", text(R.id.tvCountdown));
+
         // the second tab's programmes, the last one tapped in the list, replace the queue; the
         // player is stopped at once (it keeps its queue and index), as the stand-in's short tone
         // would otherwise end and the service's repeat-all queue move on by itself, and a paused
@@ -133,23 +150,6 @@ public class SongDetailActivityTest {
         click(activity.findViewById(R.id.btnPrevious));
         assertEquals(activity.getString(R.string.no_more_news), toastText());
         assertEquals(0, player.getCurrentMediaItemIndex());
-
-        // speed: 1.5X from the speed dialog
-        click(activity.findViewById(R.id.speedContainerView));
-        clickDialogRow(2);
-        assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
-        assertEquals("1.5X", text(R.id.tvSpeed));
-
-        // count down 15 minutes: the clock shows it, and at zero the player is paused
-        player.start();
-        click(activity.findViewById(R.id.btnClock));
-        clickDialogRow(1);
-        idle();
-        assertEquals("14:59", text(R.id.tvCountdown));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(900));
-        idle();
-        assertFalse(player.getPlayWhenReady());
-        assertEquals("", text(R.id.tvCountdown));
     }
 
     private SongDetailFragment songDetailFragment() {
