@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.galterio.zhinews.common.interfaces.OnSingleClickListener;
 import com.galterio.zhinews.module.login.vm.LoginRepository;
 import com.galterio.zhinews.module.user.UserManager;
+import com.galterio.zhinews.module.user.m.UserInfoBean;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.norvirio.library.player.PlayerTestSupport;
 
@@ -108,13 +109,17 @@ public final class AppTestSupport {
     }
 
     /**
-     * Logs in through the app's SMS-code path with the code the stand-in sent.
+     * Logs in through the app's SMS-code path with the code the stand-in sent; the previous user
+     * of this JVM is logged out first.
      */
-    public static void login(String mobile) throws Exception {
+    public static UserInfoBean login(String mobile) throws Exception {
         StubServer stub = server();
         Application app = RuntimeEnvironment.getApplication();
+        UserManager users = UserManager.getInstance(app);
+        users.logout();
         new LoginRepository(app).getSmsCode(mobile, "1");
-        UserManager.getInstance(app).loginBySMS(mobile, stub.smsCode(mobile), null);
-        PlayerTestSupport.runUntil(() -> UserManager.getInstance(app).isLogged());
+        users.loginBySMS(mobile, stub.smsCode(mobile), null);
+        PlayerTestSupport.runUntil(users::isLogged);
+        return users.getUserInfo();
     }
 }

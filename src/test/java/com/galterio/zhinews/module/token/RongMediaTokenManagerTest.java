@@ -7,10 +7,10 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.common.utils.SPUtils;
 import com.galterio.zhinews.exceptions.UnLoginException;
 import com.galterio.zhinews.module.token.bean.TokenBean;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class RongMediaTokenManagerTest {
 
     @Test
     public void tokenIsFetchedReusedRefreshedAndFetchedAgain() throws Exception {
-        String uid = AccountTestSupport.loginBySms("13800001301").getUserid();
+        String uid = AppTestSupport.login("13800001301").getUserid();
         String first = offMain(manager::getToken);
         assertEquals(first, offMain(manager::getToken));
         TokenBean token = SPUtils.getObject(app, uid + "_rong_media_token_v1", TokenBean.class);
@@ -73,7 +73,7 @@ public class RongMediaTokenManagerTest {
 
     @Test
     public void refusedRefreshAsksToLogInAgainAndDropsTheToken() throws Exception {
-        AccountTestSupport.loginBySms("13800001302");
+        AppTestSupport.login("13800001302");
         offMain(manager::getToken);
         age(stored(), "no-such-refresh-token", stored().getExpireIn() - 600);
         try {

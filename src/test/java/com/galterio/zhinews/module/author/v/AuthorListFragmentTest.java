@@ -21,7 +21,6 @@ import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
 import com.galterio.zhinews.module.login.v.LoginActivity;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 import com.galterio.zhinews.module.user.UserManager;
 
 import org.junit.Test;
@@ -83,7 +82,7 @@ public class AuthorListFragmentTest {
 
     @Test
     public void followFromTheAuthorListShowsInMyAuthorsAndTogglesBack() throws Exception {
-        AccountTestSupport.loginBySms("13800001311");
+        AppTestSupport.login("13800001311");
         Activity mine = openPage(() -> PageJumpUtils.INSTANCE.startMyAttentionAuthorPage(RuntimeEnvironment.getApplication(), null));
         runUntil(() -> mine.findViewById(R.id.btnGoAttention) != null && mine.findViewById(R.id.btnGoAttention).isShown());
 
@@ -96,7 +95,7 @@ public class AuthorListFragmentTest {
 
         row(list, "科技前沿").findViewById(R.id.btnAttention).performClick();
         runUntil(() -> following.equals(attention(list, "科技前沿")));
-        assertEquals(list.getString(R.string.attention_success), AccountTestSupport.toastText());
+        assertEquals(list.getString(R.string.attention_success), AppTestSupport.toastText());
         runUntil(() -> row(mine, "科技前沿") != null);
         assertEquals(following, attention(mine, "科技前沿"));
 
@@ -107,7 +106,7 @@ public class AuthorListFragmentTest {
 
     @Test
     public void authorPageShowsTheAuthorAndTheirArticles() throws Exception {
-        AccountTestSupport.loginBySms("13800001312");
+        AppTestSupport.login("13800001312");
         Activity list = openPage(() -> PageJumpUtils.INSTANCE.startAuthorListPage(RuntimeEnvironment.getApplication(), null));
         runUntil(() -> row(list, "湾区观察员") != null);
         row(list, "湾区观察员").performClick();

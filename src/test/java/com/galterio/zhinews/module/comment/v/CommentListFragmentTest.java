@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
-import com.galterio.zhinews.module.comment.OperateTestSupport;
 import com.galterio.zhinews.module.comment.vm.CommentRepository;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
 import com.galterio.zhinews.module.login.v.LoginActivity;
 import com.galterio.zhinews.module.popup.bean.SendCommentReplayBean;
+import com.galterio.zhinews.module.user.UserManager;
 import com.norvirio.library.player.PlayerTestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -86,7 +86,7 @@ public class CommentListFragmentTest {
 
     @Test
     public void writtenCommentPagesInListAndTakesReply() throws Exception {
-        OperateTestSupport.logIn("13900000411");
+        AppTestSupport.login("13900000411");
         Application app = RuntimeEnvironment.getApplication();
         String tag = " #" + System.nanoTime();
         CommentRepository repository = new CommentRepository(app);
@@ -100,7 +100,7 @@ public class CommentListFragmentTest {
         article.findViewById(R.id.tvLetMeSay).performClick();
         Dialog popup = send("新评论" + tag);
         PlayerTestSupport.runUntil(() -> !popup.isShowing());
-        assertEquals("评论成功", OperateTestSupport.toastText());
+        assertEquals("评论成功", AppTestSupport.toastText());
 
         Activity activity = openList("10008");
         assertTrue(row(activity, "新评论" + tag) != null);
@@ -116,7 +116,7 @@ public class CommentListFragmentTest {
                 .startsWith("回复 "));
         Dialog reply = send("回复内容" + tag);
         PlayerTestSupport.runUntil(() -> !reply.isShowing());
-        assertEquals("回复成功", OperateTestSupport.toastText());
+        assertEquals("回复成功", AppTestSupport.toastText());
         ((SmartRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
         PlayerTestSupport.runUntil(() -> {
             View row = row(activity, "新评论" + tag);
@@ -127,7 +127,7 @@ public class CommentListFragmentTest {
 
     @Test
     public void praiseTogglesCountAndBack() throws Exception {
-        OperateTestSupport.logIn("13900000412");
+        AppTestSupport.login("13900000412");
         String text = "点赞的评论 #" + System.nanoTime();
         new CommentRepository(RuntimeEnvironment.getApplication()).addComment(new SendCommentReplayBean(text, "1", "10005"));
         Activity activity = openList("10005");
@@ -138,12 +138,12 @@ public class CommentListFragmentTest {
             PlayerTestSupport.runUntil(() -> String.valueOf(expected).contentEquals(
                     ((TextView) row(activity, text).findViewById(R.id.tvPraiseNumber)).getText()));
         }
-        assertEquals(activity.getString(R.string.unpraise_success), OperateTestSupport.toastText());
+        assertEquals(activity.getString(R.string.unpraise_success), AppTestSupport.toastText());
     }
 
     @Test
     public void sendingLoggedOutOpensLoginAndEmptyTextIsRefused() throws Exception {
-        OperateTestSupport.logOut();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         Activity activity = openList("10001");
         list(activity).getChildAt(0).findViewById(R.id.tvReplay).performClick();
         Dialog popup = send("未登录的回复");
@@ -152,9 +152,9 @@ public class CommentListFragmentTest {
         assertEquals(153, login.requestCode);
         assertTrue(popup.isShowing());
 
-        OperateTestSupport.logIn("13900000413");
+        AppTestSupport.login("13900000413");
         send("");
-        assertEquals(activity.getString(R.string.comment_input_is_not_null), OperateTestSupport.toastText());
+        assertEquals(activity.getString(R.string.comment_input_is_not_null), AppTestSupport.toastText());
         assertTrue(popup.isShowing());
     }
 }

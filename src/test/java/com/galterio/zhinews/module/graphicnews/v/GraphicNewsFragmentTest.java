@@ -21,11 +21,11 @@ import com.galterio.zhinews.R;
 import com.galterio.zhinews.base.SZTVRepository;
 import com.galterio.zhinews.common.okhttp.request.Http;
 import com.galterio.zhinews.module.author.v.AuthorPersonalActivity;
-import com.galterio.zhinews.module.comment.OperateTestSupport;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
 import com.galterio.zhinews.module.graphicnews.vm.GraphicNewsViewModel;
 import com.galterio.zhinews.module.login.v.LoginActivity;
 import com.galterio.zhinews.module.share.ShareDialog;
+import com.galterio.zhinews.module.user.UserManager;
 import com.norvirio.library.player.PlayerTestSupport;
 
 import org.junit.Test;
@@ -115,7 +115,7 @@ public class GraphicNewsFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(activity).clickMenuItem(R.id.menuTTS);
-        assertEquals("听新闻", OperateTestSupport.toastText());
+        assertEquals("听新闻", AppTestSupport.toastText());
         shadowOf(activity).clickMenuItem(R.id.menuMore);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -123,20 +123,20 @@ public class GraphicNewsFragmentTest {
 
     @Test
     public void collectNeedsLoginThenToggles() throws Exception {
-        OperateTestSupport.logOut();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         open("10003");
         ImageView star = root.findViewById(R.id.ivBottomStar);
         star.performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        OperateTestSupport.logIn("13900000401");
+        AppTestSupport.login("13900000401");
         for (int flag : new int[] {R.mipmap.ic_action_bar_collected, R.mipmap.ic_action_bar_uncollect}) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             star.performClick();
             PlayerTestSupport.runUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == flag);
         }
-        assertEquals(activity.getString(R.string.uncollect_success), OperateTestSupport.toastText());
+        assertEquals(activity.getString(R.string.uncollect_success), AppTestSupport.toastText());
     }
 
     @Test
@@ -164,6 +164,6 @@ public class GraphicNewsFragmentTest {
         clickText(languages, "日本語");
         PlayerTestSupport.runUntil(() -> viewModel.getTranslateLiveData().getValue().getState() == 1556);
         assertEquals("深圳前海推出新一轮开放措施", title().getText().toString());
-        assertEquals(activity.getString(R.string.translate_loading), OperateTestSupport.toastText());
+        assertEquals(activity.getString(R.string.translate_loading), AppTestSupport.toastText());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +125,7 @@ public class HomeContentFragmentTest {
 
         refresh.autoLoadMore();
         runUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(host.getString(R.string.no_more_data), toastText());
+        assertEquals(host.getString(R.string.no_more_data), AppTestSupport.toastText());
         assertEquals(count, adapter.getItemCount());
 
         refresh.autoRefresh();
@@ -162,10 +161,5 @@ public class HomeContentFragmentTest {
         List<String> texts = new ArrayList<>();
         AppTestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
         return texts;
-    }
-
-    private static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(R.id.tvMessage)).getText().toString();
     }
 }

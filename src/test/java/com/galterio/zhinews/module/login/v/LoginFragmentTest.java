@@ -21,7 +21,6 @@ import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
 import com.galterio.zhinews.common.utils.SPUtils;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 import com.galterio.zhinews.module.user.IUserStateChangedListener;
 import com.galterio.zhinews.module.user.UserManager;
 import com.galterio.zhinews.module.user.m.UserInfoBean;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class LoginFragmentTest {
         click(R.id.btnGetSmsCode);
         assertFalse(resend().isEnabled());
         assertEquals(String.format(login.getString(R.string.send_countdown), "60"), resend().getText().toString());
-        runUntil(() -> login.getString(R.string.verification_code_has_been_sent_to).equals(AccountTestSupport.toastText()));
+        runUntil(() -> login.getString(R.string.verification_code_has_been_sent_to).equals(AppTestSupport.toastText()));
 
         type(R.id.etSmsCode, server.smsCode("13800001401"));
         click(R.id.btnLogin);
@@ -114,7 +114,7 @@ public class LoginFragmentTest {
         ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
         type(R.id.etPhone, "1380000140");
         click(R.id.btnGetSmsCode);
-        assertEquals(login.getString(R.string.please_input_valid_phone_number), AccountTestSupport.toastText());
+        assertEquals(login.getString(R.string.please_input_valid_phone_number), AppTestSupport.toastText());
         assertTrue(resend().isEnabled());
         assertNull(server.smsCode("1380000140"));
 
@@ -124,7 +124,7 @@ public class LoginFragmentTest {
         String wrong = server.smsCode("13800001402").equals("000000") ? "111111" : "000000";
         type(R.id.etSmsCode, wrong);
         click(R.id.btnLogin);
-        runUntil(() -> login.getString(R.string.load_hint_data_error).equals(AccountTestSupport.toastText()));
+        runUntil(() -> login.getString(R.string.load_hint_data_error).equals(AppTestSupport.toastText()));
         assertFalse(UserManager.getInstance(app).isLogged());
         assertFalse(login.isFinishing());
 
@@ -138,9 +138,9 @@ public class LoginFragmentTest {
     public void socialSignInsShowThatThePlatformCannotSignIn() {
         ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
         for (int platform : new int[]{R.id.btnWechat, R.id.btnQQ, R.id.btnSina}) {
-            AccountTestSupport.clearToasts();
+            ShadowToast.reset();
             click(platform);
-            assertEquals("授权失败，请重试", AccountTestSupport.toastText());
+            assertEquals("授权失败，请重试", AppTestSupport.toastText());
         }
         assertFalse(UserManager.getInstance(app).isLogged());
         assertFalse(login.isFinishing());
@@ -148,7 +148,7 @@ public class LoginFragmentTest {
 
     @Test
     public void logoutFromSettingsClearsTheUser() throws Exception {
-        AccountTestSupport.loginBySms("13800001403");
+        AppTestSupport.login("13800001403");
         PageJumpUtils.INSTANCE.startSettingPage(app, null);
         Activity settings = Robolectric.buildActivity(FragmentContainerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -158,7 +158,7 @@ public class LoginFragmentTest {
 
         assertFalse(UserManager.getInstance(app).isLogged());
         assertNull(SPUtils.getObject(app, "login_user_info_bean_v1", UserInfoBean.class));
-        assertEquals(settings.getString(R.string.logout_successful), AccountTestSupport.toastText());
+        assertEquals(settings.getString(R.string.logout_successful), AppTestSupport.toastText());
         assertTrue(settings.isFinishing());
     }
 }

@@ -84,7 +84,7 @@ public class FeedbackFragmentTest {
         activity.findViewById(R.id.btnSubmit).performClick();
         PlayerTestSupport.runUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("感谢您的反馈", PersonTestSupport.toastText());
+        assertEquals("感谢您的反馈", AppTestSupport.toastText());
 
         JsonObject sent = JsonParser.parseString(AppTestSupport.server().lastFeedback()).getAsJsonObject();
         assertEquals("播放页字幕偶尔不同步", sent.get("content").getAsString());
@@ -106,7 +106,7 @@ public class FeedbackFragmentTest {
 
         content.setText("   ");
         activity.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入反馈内容", PersonTestSupport.toastText());
+        assertEquals("请输入反馈内容", AppTestSupport.toastText());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         PersonTestSupport.pause();

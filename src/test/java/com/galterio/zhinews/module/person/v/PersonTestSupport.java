@@ -12,8 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +28,6 @@ import com.norvirio.library.player.PlayerTestSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,18 +79,6 @@ final class PersonTestSupport {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(FragmentActivity activity) {
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    /** The text of the app's own toast (a custom view) or of a plain one. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return String.valueOf(((TextView) toast.getView().findViewById(R.id.tvMessage)).getText());
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Scrolls the list to its end and drags it further up, as a user asks for the next page. */

@@ -17,7 +17,6 @@ import com.galterio.zhinews.module.common.FragmentContainerActivity;
 import com.galterio.zhinews.module.global.Properties;
 import com.galterio.zhinews.module.login.v.LoginActivity;
 import com.galterio.zhinews.module.person.v.account.PersonalInfoFragment;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 import com.galterio.zhinews.module.user.UserManager;
 
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class TabPersonFragmentTest {
 
     @Test
     public void loggedInTabShowsTheUserAndOpensTheirPagesUntilLogout() throws Exception {
-        AccountTestSupport.loginBySms("13800001601");
+        AppTestSupport.login("13800001601");
         openTab();
         List<String> shown = texts();
         assertTrue(shown.toString(), shown.contains("直新闻用户1601")

@@ -23,7 +23,6 @@ import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
 import com.galterio.zhinews.module.db.AppDatabase;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,7 +147,7 @@ public class SearchFragmentTest {
     @Test
     public void emptyQueryIsRefusedAndNoResultShowsNoData() {
         search("   ");
-        assertEquals(activity.getString(R.string.search_key_word_can_not_be_empty), AccountTestSupport.toastText());
+        assertEquals(activity.getString(R.string.search_key_word_can_not_be_empty), AppTestSupport.toastText());
         assertNotEquals(View.VISIBLE, view(R.id.searchResultView).getVisibility());
 
         search("没有这个词");

@@ -20,7 +20,6 @@ import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
 import com.galterio.zhinews.module.common.FragmentContainerActivity;
-import com.galterio.zhinews.module.user.AccountTestSupport;
 import com.galterio.zhinews.module.user.UserManager;
 import com.galterio.zhinews.module.user.m.ThirdAccountBean;
 import com.galterio.zhinews.module.user.m.UserInfoBean;
@@ -96,7 +95,7 @@ public class PersonalInfoFragmentTest {
 
     @Test
     public void pageShowsTheUserAndTheNicknameIsEditedWithinItsRules() throws Exception {
-        AccountTestSupport.loginBySms("13800001501");
+        AppTestSupport.login("13800001501");
         PageJumpUtils.INSTANCE.startPersonalInfoPage(app, null);
         ActivityController<FragmentContainerActivity> page =
                 Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -110,7 +109,7 @@ public class PersonalInfoFragmentTest {
         TextView name = edit.findViewById(R.id.editText);
         name.setText("新");
         click(edit, R.id.ivSaveTip);
-        assertEquals(edit.getString(R.string.edit_nick_name_tip), AccountTestSupport.toastText());
+        assertEquals(edit.getString(R.string.edit_nick_name_tip), AppTestSupport.toastText());
 
         name.setText("新昵称1501");
         click(edit, R.id.ivSaveTip);
@@ -123,7 +122,7 @@ public class PersonalInfoFragmentTest {
 
     @Test
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws Exception {
-        String before = AccountTestSupport.loginBySms("13800001502").getAvatar();
+        String before = AppTestSupport.login("13800001502").getAvatar();
         Activity info = openPage(() -> PageJumpUtils.INSTANCE.startPersonalInfoPage(app, null));
         click(info, R.id.constraintLayoutHead);
         SelectPicTakePhotoDialog dialog = (SelectPicTakePhotoDialog) ShadowDialog.getLatestDialog();
@@ -145,7 +144,7 @@ public class PersonalInfoFragmentTest {
         ArrayList<LocalMedia> result = new ArrayList<>(List.of(picked));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
 
-        runUntil(() -> info.getString(R.string.head_change_success).equals(AccountTestSupport.toastText()));
+        runUntil(() -> info.getString(R.string.head_change_success).equals(AppTestSupport.toastText()));
         String after = user().getAvatar();
         assertNotEquals(before, after);
         assertTrue(after, after.startsWith(AppTestSupport.server().url() + "/files/upload/"));
@@ -153,13 +152,13 @@ public class PersonalInfoFragmentTest {
 
     @Test
     public void phoneIsChangedWithAnSmsCode() throws Exception {
-        String uid = AccountTestSupport.loginBySms("13800001503").getUserid();
+        String uid = AppTestSupport.login("13800001503").getUserid();
         Activity info = openPage(() -> PageJumpUtils.INSTANCE.startPersonalInfoPage(app, null));
         click(info, R.id.phone);
         Activity change = open(shadowOf(info).getNextStartedActivity());
         sendCode(change, "13800001513");
 
-        assertEquals(change.getString(R.string.phone_change_success), AccountTestSupport.toastText());
+        assertEquals(change.getString(R.string.phone_change_success), AppTestSupport.toastText());
         assertTrue(UserManager.getInstance(app).isLogged());
         assertEquals(uid, user().getUserid());
         assertEquals("13800001513", user().getMobile());
@@ -175,7 +174,7 @@ public class PersonalInfoFragmentTest {
 
         Activity bind = openPage(() -> PageJumpUtils.INSTANCE.startBindPhonePage(app, 2, "wx-openid-1504", false, "app_wechat", null));
         sendCode(bind, "13800001504");
-        assertEquals(bind.getString(R.string.phone_bind_success), AccountTestSupport.toastText());
+        assertEquals(bind.getString(R.string.phone_bind_success), AppTestSupport.toastText());
         assertEquals("13800001504", user().getMobile());
         assertTrue(users.isLogged());
 
@@ -184,13 +183,13 @@ public class PersonalInfoFragmentTest {
         click(social, R.id.wechat);
         confirm();
         runUntil(() -> !texts(social).contains("微信用户1504"));
-        assertEquals(social.getString(R.string.social_unbind), AccountTestSupport.toastText());
+        assertEquals(social.getString(R.string.social_unbind), AppTestSupport.toastText());
         assertTrue(user().getMember_other().isEmpty());
     }
 
     @Test
     public void accountDeletionWithAnSmsCodeLogsOut() throws Exception {
-        String uid = AccountTestSupport.loginBySms("13800001505").getUserid();
+        String uid = AppTestSupport.login("13800001505").getUserid();
         Activity settings = openPage(() -> PageJumpUtils.INSTANCE.startSettingPage(app, null));
         click(settings, R.id.itemCancelAccount);
         confirm();
@@ -198,9 +197,9 @@ public class PersonalInfoFragmentTest {
         assertEquals("13800001505", ((TextView) delete.findViewById(R.id.etPhone)).getText().toString());
 
         sendCode(delete, "13800001505");
-        assertEquals(delete.getString(R.string.phone_delete_success), AccountTestSupport.toastText());
+        assertEquals(delete.getString(R.string.phone_delete_success), AppTestSupport.toastText());
         assertFalse(UserManager.getInstance(app).isLogged());
         // the number is free again: it signs up a new member
-        assertNotEquals(uid, AccountTestSupport.loginBySms("13800001505").getUserid());
+        assertNotEquals(uid, AppTestSupport.login("13800001505").getUserid());
     }
 }
