@@ -1,6 +1,7 @@
 package com.galterio.zhinews.module.home.v
 
 import android.content.Intent
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVActivity
@@ -27,11 +28,11 @@ class MainActivity : SZTVActivity() {
     }
 
     /**
-     * The launch ad the user tapped on the splash ("splash_ad_data"), opened once by its type.
+     * The launch ad the user tapped on the splash (SPLASH_AD_DATA), opened once by its type.
      */
     private fun openSplashAd() {
-        val ad = SPUtils.getObject(this, "splash_ad_data", NewsBean::class.java) ?: return
-        SPUtils.remove(this, "splash_ad_data")
+        val ad = SPUtils.getObject(this, Constants.MMKV.SPLASH_AD_DATA, NewsBean::class.java) ?: return
+        SPUtils.remove(this, Constants.MMKV.SPLASH_AD_DATA)
         PageJumpUtils.startNewsWithType(this, ad.id, PageJumpUtils.getType(ad.type, ad.secondType), ad.url, ad.verticalScreen)
     }
 
