@@ -46,7 +46,7 @@ public class AppDatabaseTest {
             List<RecentListenBean> recent = io.submit(() -> {
                 db.recentListenDao().insertOrUpdate(new RecentListenBean("s1", "Morning news", null, "a1", "Radio", 10, 600, 1, 1, null, null, null));
                 db.recentListenDao().insertOrUpdate(new RecentListenBean("s1", "Morning news", null, "a1", "Radio", 300, 600, 2, 2, null, null, null));
-                return db.recentListenDao().queryList("song_id = ?", new Object[] {"s1"}, null, null);
+                return db.recentListenDao().queryList(null, null, null, null);
             }).get();
             assertEquals(1, recent.size());
             assertEquals(300, recent.get(0).getCurrentPosition());

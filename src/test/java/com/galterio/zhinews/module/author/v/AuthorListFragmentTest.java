@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,10 +74,6 @@ public class AuthorListFragmentTest {
         return ((TextView) row(activity, name).findViewById(R.id.btnAttention)).getText().toString();
     }
 
-    private static void waitClickInterval() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     @Test
     public void followFromTheAuthorListShowsInMyAuthorsAndTogglesBack() throws Exception {
         AppTestSupport.login("13800001311");
@@ -99,8 +93,7 @@ public class AuthorListFragmentTest {
         runUntil(() -> row(mine, "科技前沿") != null);
         assertEquals(following, attention(mine, "科技前沿"));
 
-        waitClickInterval();
-        row(list, "科技前沿").findViewById(R.id.btnAttention).performClick();
+        AppTestSupport.click(row(list, "科技前沿").findViewById(R.id.btnAttention));
         runUntil(() -> follow.equals(attention(list, "科技前沿")) && follow.equals(attention(mine, "科技前沿")));
     }
 

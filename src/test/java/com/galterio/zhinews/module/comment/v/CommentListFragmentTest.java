@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,10 +75,9 @@ public class CommentListFragmentTest {
 
     /** Types into the shown comment popup and taps send, past the single-click interval. */
     private static Dialog send(String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.etComment)).setText(text);
-        popup.findViewById(R.id.ivSend).performClick();
+        AppTestSupport.click(popup.findViewById(R.id.ivSend));
         return popup;
     }
 
@@ -133,8 +130,7 @@ public class CommentListFragmentTest {
         Activity activity = openList("10005");
         int count = Integer.parseInt(((TextView) row(activity, text).findViewById(R.id.tvPraiseNumber)).getText().toString());
         for (int expected : new int[] {count + 1, count}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            row(activity, text).findViewById(R.id.ivPraise).performClick();
+            AppTestSupport.click(row(activity, text).findViewById(R.id.ivPraise));
             PlayerTestSupport.runUntil(() -> String.valueOf(expected).contentEquals(
                     ((TextView) row(activity, text).findViewById(R.id.tvPraiseNumber)).getText()));
         }

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,8 +131,7 @@ public class GraphicNewsFragmentTest {
 
         AppTestSupport.login("13900000401");
         for (int flag : new int[] {R.mipmap.ic_action_bar_collected, R.mipmap.ic_action_bar_uncollect}) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            star.performClick();
+            AppTestSupport.click(star);
             PlayerTestSupport.runUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == flag);
         }
         assertEquals(activity.getString(R.string.uncollect_success), AppTestSupport.toastText());

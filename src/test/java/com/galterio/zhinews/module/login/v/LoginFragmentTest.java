@@ -60,8 +60,7 @@ public class LoginFragmentTest {
     }
 
     private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        login.findViewById(id).performClick();
+        AppTestSupport.click(login.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

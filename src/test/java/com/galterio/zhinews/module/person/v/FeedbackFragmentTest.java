@@ -109,9 +109,8 @@ public class FeedbackFragmentTest {
         assertEquals("请输入反馈内容", AppTestSupport.toastText());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        PersonTestSupport.pause();
         content.setText("无法登录");
-        activity.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.click(activity.findViewById(R.id.btnSubmit));
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         PlayerTestSupport.idle();

@@ -76,8 +76,7 @@ public class MyMessageMainFragmentTest {
         shadowOf(app).getNextStartedActivity();
 
         // Seeing the praise list marks its messages read.
-        PersonTestSupport.pause();
-        page.findViewById(R.id.itemPraise).performClick();
+        AppTestSupport.click(page.findViewById(R.id.itemPraise));
         RecyclerView praiseList = PersonTestSupport.openStarted(MyMessageChildFragment.class).get().findViewById(R.id.recyclerView);
         PlayerTestSupport.runUntil(() -> praiseList.getChildCount() == 2);
         PlayerTestSupport.runUntil(() -> {
@@ -87,8 +86,7 @@ public class MyMessageMainFragmentTest {
         });
         assertEquals(View.VISIBLE, comments.getVisibility());
 
-        PersonTestSupport.pause();
-        page.findViewById(R.id.btnReadAll).performClick();
+        AppTestSupport.click(page.findViewById(R.id.btnReadAll));
         PlayerTestSupport.runUntil(() -> comments.getVisibility() == View.GONE && "0".equals(comments.getText().toString()));
     }
 }

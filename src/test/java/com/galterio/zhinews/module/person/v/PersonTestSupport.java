@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 /**
  * Steps the personal-page tests share: signing in as a user does, and opening a page.
  */
@@ -52,8 +49,7 @@ final class PersonTestSupport {
         page.findViewById(R.id.btnGetSmsCode).performClick();
         PlayerTestSupport.runUntil(() -> smsCode(mobile) != null);
         ((EditText) page.findViewById(R.id.etSmsCode)).setText(smsCode(mobile));
-        pause();
-        page.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.click(page.findViewById(R.id.btnLogin));
         PlayerTestSupport.runUntil(() -> UserManager.getInstance(app).isLogged() && login.isFinishing());
     }
 
@@ -94,10 +90,5 @@ final class PersonTestSupport {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
-    /** Lets the 500 ms single-click guard pass before the next click on the same page. */
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -72,29 +72,24 @@ public class SettingFragmentTest {
         permissions.get().findViewById(R.id.btnGoToSystemSetting).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
-        PersonTestSupport.pause();
-        settings.findViewById(R.id.itemAbout).performClick();
+        AppTestSupport.click(settings.findViewById(R.id.itemAbout));
         FragmentContainerActivity about = PersonTestSupport.openStarted(AboutUsFragment.class).get();
         assertEquals("当前版本 V3.2.1", ((TextView) about.findViewById(R.id.tvVersionName)).getText().toString());
         about.findViewById(R.id.itemIntroduce).performClick();
         PersonTestSupport.openStarted(IntroduceFragment.class);
-        PersonTestSupport.pause();
-        about.findViewById(R.id.itemPrivacy).performClick();
+        AppTestSupport.click(about.findViewById(R.id.itemPrivacy));
         PersonTestSupport.openStarted(PrivacyAgreementFragment.class);
-        PersonTestSupport.pause();
-        about.findViewById(R.id.itemContactUs).performClick();
+        AppTestSupport.click(about.findViewById(R.id.itemContactUs));
         List<String> texts = new ArrayList<>();
         AppTestSupport.collectTexts(PersonTestSupport.openStarted(ContactUsFragment.class).get().findViewById(R.id.itemEmail), texts);
         assertTrue(texts.toString(), texts.contains("contact@mail.example"));
 
-        PersonTestSupport.pause();
-        settings.findViewById(R.id.itemZiZhiZhengZhao).performClick();
+        AppTestSupport.click(settings.findViewById(R.id.itemZiZhiZhengZhao));
         Intent licence = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), licence.getComponent().getClassName());
         assertEquals("https://www.tvstation.example/app-show-license.html", licence.getStringExtra("KEY_NEWS_URL"));
 
-        PersonTestSupport.pause();
-        logout.performClick();
+        AppTestSupport.click(logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PlayerTestSupport.idle();
         assertFalse(UserManager.getInstance(app).isLogged());

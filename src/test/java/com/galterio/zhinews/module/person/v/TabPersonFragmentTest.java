@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.galterio.zhinews.AppTestSupport;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +50,7 @@ public class TabPersonFragmentTest {
 
     /** The page a click opens: the login activity, or the fragment shown in the page container. */
     private String opens(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        tab.findViewById(id).performClick();
+        AppTestSupport.click(tab.findViewById(id));
         Intent next = shadowOf(tab).getNextStartedActivity();
         String clazz = next.getStringExtra("key_clazz");
         return clazz != null ? clazz : next.getComponent().getClassName();

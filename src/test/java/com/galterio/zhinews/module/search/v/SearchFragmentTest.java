@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -139,8 +137,7 @@ public class SearchFragmentTest {
         assertEquals(List.of("科技", "湾区"), history().subList(0, 2));
         assertEquals(1, history().stream().filter("科技"::equals).count());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        clear.performClick();
+        AppTestSupport.click(clear);
         runUntil(() -> view(R.id.searchHistoryView).getVisibility() != View.VISIBLE);
     }
 
