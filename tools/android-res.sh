@@ -61,7 +61,7 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
 } > $ext/res/values/public.xml
 aapt package -f -x -M $ext/AndroidManifest.xml -S $ext/res -F $T/android/android-ext.apk 2>/dev/null
 
-# 4. Link the app with every library that has resources; R for the app, the player library and each of them
+# 4. Link the app (with its assets) and every library that has resources; R for the app, the player library and each of them
 libres=""; pkgs="com.norvirio.library.player:com.google.android.exoplayer2"
 for d in $(ls -d $T/aar/main/*.d | sort); do
   [ -d "$d/res" ] && libres="$libres -S $d/res"
@@ -73,7 +73,7 @@ done
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 rm -f $T/android/resources.ap_
 if ! aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -I $T/android/android-ext.apk -I $FW -S src/main/res $libres \
+  -I $T/android/android-ext.apk -I $FW -S src/main/res -A src/main/assets $libres \
   --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/android/resources.ap_ > $T/android/aapt.log 2>&1; then
   grep -v "entry index(.*) is beyond type entryCount" $T/android/aapt.log >&2; exit 1
 fi

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
@@ -94,6 +95,13 @@ public class LiveNormalFragmentTest {
         pop.findViewById(R.id.ivSend).performClick();
         runUntil(() -> shown(comments.requireView()).contains("开幕式直播间的评论"));
         assertFalse(pop.isShowing());
+
+        // a praise from the comment bar counts and plays the like animation from the app's assets
+        AppTestSupport.click(comments.requireView().findViewById(R.id.rlLove));
+        runUntil(() -> "点赞成功".equals(AppTestSupport.toastText()));
+        LottieAnimationView like = comments.requireView().findViewById(R.id.lottieLike);
+        runUntil(() -> like.getComposition() != null);
+        assertEquals(View.VISIBLE, like.getVisibility());
     }
 
     @Test
