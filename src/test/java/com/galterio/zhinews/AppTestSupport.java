@@ -55,7 +55,13 @@ public final class AppTestSupport {
         return server;
     }
 
-    private static synchronized void stop() {
+    /**
+     * The back end down until the next server().
+     */
+    public static synchronized void stop() {
+        if (server == null) {
+            return;
+        }
         server.stop();
         server = null;
     }

@@ -376,9 +376,10 @@ class ShareDialog(
 
     private fun dispatchSharePlatform(shareBean: ShareBean?, sharePlatform: Int) {
         if (shareBean == null) return
-        // Code 205 opens the feedback page and then continues into the platform lookup below.
+        // Code 205 opens the feedback page as a report, with no third-party share.
         if (sharePlatform == 205) {
             PageJumpUtils.startFeedbackPage(mActivity, "举报")
+            return
         }
         // Translate is handed to the caller and the panel closes, with no third-party share.
         if (sharePlatform == 206) {

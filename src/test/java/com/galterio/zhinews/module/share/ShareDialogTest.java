@@ -31,6 +31,7 @@ import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
 import com.galterio.zhinews.module.global.Properties;
 import com.galterio.zhinews.module.home.bean.NewsBean;
+import com.galterio.zhinews.module.person.v.FeedbackFragment;
 import com.galterio.zhinews.module.test.TestActivity;
 import com.galterio.zhinews.module.web.v.WebActivity;
 import com.galterio.zhinews.parser.GsonUtils;
@@ -91,6 +92,12 @@ public class ShareDialogTest {
 
         click(row(dialog, R.id.rvPlatform, 0));
         idle();
+        assertEquals(app.getString(R.string.share_failed_not_install_wechat), toastText());
+
+        // 举报 opens the report page and shares nowhere
+        click(row(dialog, R.id.rvPlatform, 4));
+        idle();
+        assertEquals(FeedbackFragment.class.getName(), shadowOf(app).getNextStartedActivity().getStringExtra("key_clazz"));
         assertEquals(app.getString(R.string.share_failed_not_install_wechat), toastText());
 
         click(row(dialog, R.id.rvAction, 0));

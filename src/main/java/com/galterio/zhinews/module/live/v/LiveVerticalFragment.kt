@@ -52,6 +52,8 @@ class LiveVerticalFragment : RxBus2EventFragment(), PlayerListener {
                 _binding?.tvStartTime?.text="距离开播："+TimeUtils.getTimeFormSecond(currentTime)
             }else{
                 _binding?.reservationView?.visible=false
+                _binding?.playerViewContainer?.visible=true
+                _binding?.commentView?.visible=true
                 setVideoMedia(true)
                 addCommentFragment()
             }

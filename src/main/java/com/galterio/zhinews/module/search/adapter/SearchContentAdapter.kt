@@ -223,8 +223,8 @@ class SearchContentAdapter(
 
     /**
      * adapterType 4 makes every row a look-back row without reading the item. adapterType 0 does
-     * so only for items whose catalogname equals the nav_title_lookback string. Otherwise the item
-     * type decides, and a missing item falls through to RIGHT_PITCURE.
+     * so only for items, section headings aside, whose catalogname equals the nav_title_lookback
+     * string. Otherwise the item type decides, and a missing item falls through to RIGHT_PITCURE.
      */
     override fun getItemViewType(position: Int): Int {
         if (adapterType == 4) {
@@ -235,7 +235,7 @@ class SearchContentAdapter(
 
         if (adapterType == 0) {
             val title: String? = itemData?.catalogname
-            if (title == getStringById(R.string.nav_title_lookback)) {
+            if (title == getStringById(R.string.nav_title_lookback) && type !in 1002..1007) {
                 return LOOK_BACK
             }
         }

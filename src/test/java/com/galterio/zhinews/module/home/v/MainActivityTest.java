@@ -9,17 +9,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.R;
+import com.galterio.zhinews.module.base.rxevent.RxEvent;
 import com.galterio.zhinews.module.splash.AppConfigManager;
 import com.galterio.zhinews.module.update.UpdateService;
 import com.galterio.zhinews.module.user.UserManager;
 import com.galterio.zhinews.module.user.m.UserInfoBean;
 import com.galterio.zhinews.module.user.vm.UserRepository;
+import com.google.android.material.tabs.TabLayout;
+import com.ttsea.jrxbus2.RxBus2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +69,25 @@ public class MainActivityTest {
         Intent check = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), check.getComponent().getClassName());
         assertEquals("command_check_new_version", check.getStringExtra("command"));
+    }
+
+    @Test
+    public void homeChannelsReloadFromTheErrorViewAndTakeTheDebugChannels() throws Exception {
+        AppTestSupport.stop();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View error = main.findViewById(R.id.errorViewContainer);
+        runUntil(error::isShown);
+
+        AppTestSupport.server();
+        AppTestSupport.click(main.findViewById(R.id.btnRefresh));
+        TabLayout channels = main.findViewById(R.id.tabLayout);
+        runUntil(() -> channels.getTabCount() > 0 && !error.isShown());
+        assertEquals("推荐", channels.getTabAt(0).getText());
+
+        // the debug channels join the pages that exist
+        RxBus2.getInstance().post(new RxEvent("OPEN_DEBUG_NAV"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("湾区通测试", channels.getTabAt(channels.getTabCount() - 1).getText());
     }
 
     @Test

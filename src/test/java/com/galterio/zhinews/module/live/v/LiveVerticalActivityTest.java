@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J08: a vertical live that has not begun shows its countdown, and its reservation toggles for a
@@ -53,5 +54,10 @@ public class LiveVerticalActivityTest {
         }
         subscribe.performClick();
         runUntil(() -> "预约".contentEquals(subscribe.getText()));
+
+        // the start time passes while the page is open: the stream and its comments show
+        ReflectionHelpers.setField(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer), "currentTime", 1L);
+        runUntil(() -> activity.findViewById(R.id.playerViewContainer).isShown() && activity.findViewById(R.id.commentView).isShown());
+        assertEquals(View.GONE, reservation.getVisibility());
     }
 }

@@ -102,7 +102,8 @@ public class SearchFragmentTest {
         search("湾区");
         runUntil(() -> page(0).contains("粤港澳大湾区科技创新走廊建设提速"));
         List<String> all = page(0);
-        assertTrue(all.toString(), all.contains("视频") && all.contains("视频：深中通道通车首日实拍") && all.contains("专题"));
+        assertTrue(all.toString(), all.contains("视频") && all.contains("视频：深中通道通车首日实拍") && all.contains("专题")
+                && all.contains("回看"));
 
         // a section's title leads to the tab of its type
         RecyclerView list = search.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
