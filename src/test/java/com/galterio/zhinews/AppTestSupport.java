@@ -67,6 +67,18 @@ public final class AppTestSupport {
     }
 
     /**
+     * The app's singletons keep the first Application they were made with, while each test has a
+     * new one: the next getInstance makes them again, as in a new process.
+     */
+    public static void forgetInstance(Class<?>... singletons) throws ReflectiveOperationException {
+        for (Class<?> singleton : singletons) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
      * PictureSelector drops a second open within 600 ms of the last one, timed in a static field
      * that outlives a test while Robolectric's clock starts again at each one: forget it.
      */

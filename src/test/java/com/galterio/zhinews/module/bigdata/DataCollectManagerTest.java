@@ -55,9 +55,7 @@ public class DataCollectManagerTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        Field instance = DataCollectManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.forgetInstance(DataCollectManager.class);
         Field collectable = ZMYDataCollection.class.getDeclaredField("isCollectAble");
         collectable.setAccessible(true);
         collectable.set(null, false);

@@ -41,11 +41,7 @@ public class AppSkinManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> manager : new Class<?>[] {AppConfigManager.class, AppSkinManager.class}) {
-            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppTestSupport.forgetInstance(AppConfigManager.class, AppSkinManager.class);
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100_000, 100_000, 100_000);
         config = AppConfigManager.Companion.getInstance(app);
         skin = AppSkinManager.Companion.getInstance(app);

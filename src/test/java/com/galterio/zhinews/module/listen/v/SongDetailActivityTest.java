@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +63,7 @@ public class SongDetailActivityTest {
         AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
         // the float window registers with the first Application only, and each test has a new one
-        Field instance = PlayerFloatWindow.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.forgetInstance(PlayerFloatWindow.class);
         RadioPlayService service = Robolectric.buildService(RadioPlayService.class).create().get();
         RadioPlayService.RadioPlayBinder binder = (RadioPlayService.RadioPlayBinder) service.onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayService.class), binder);

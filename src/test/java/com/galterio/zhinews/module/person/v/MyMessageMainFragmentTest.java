@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,9 +43,7 @@ public class MyMessageMainFragmentTest {
         AppTestSupport.server();
         // OperateManager starts the article from the Application it was first made with; a test
         // JVM's earlier Application would swallow the start.
-        Field operateManager = OperateManager.class.getDeclaredField("instance");
-        operateManager.setAccessible(true);
-        operateManager.set(null, null);
+        AppTestSupport.forgetInstance(OperateManager.class);
         PersonTestSupport.login("13600001901");
         PageJumpUtils.INSTANCE.startMyMessagePage(app, null);
         ActivityController<FragmentContainerActivity> main = PersonTestSupport.openStarted(MyMessageMainFragment.class);
