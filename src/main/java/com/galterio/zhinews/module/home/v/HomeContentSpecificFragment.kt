@@ -136,7 +136,7 @@ class HomeContentSpecificFragment: SZTVFragment() {
 
     private fun initTabAndViewPager(homeMenuBeans: List<HomeMenuBean>?){
         // A null menu list builds nothing; an empty one attaches an adapter with no pages and
-        // skips the default selection.
+        // skips the default selection and the preload limit.
         if (homeMenuBeans != null) {
             val mFragments = ArrayList<Fragment>()
             for(homeMenuBean in homeMenuBeans){
@@ -207,7 +207,9 @@ class HomeContentSpecificFragment: SZTVFragment() {
             }
 
             //TabLayout中有多少个就支持预加载多少个
-            _binding?.viewPager?.offscreenPageLimit= mFragments.size
+            if (mFragments.isNotEmpty()) {
+                _binding?.viewPager?.offscreenPageLimit= mFragments.size
+            }
         }
     }
 

@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galterio.zhinews.AppTestSupport;
@@ -88,6 +92,25 @@ public class MainActivityTest {
         RxBus2.getInstance().post(new RxEvent("OPEN_DEBUG_NAV"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("湾区通测试", channels.getTabAt(channels.getTabCount() - 1).getText());
+
+        // a channel with no sub-channels shows an empty pager and the app goes on
+        channels.getTabAt(channels.getTabCount() - 1).select();
+        runUntil(() -> subChannels(((FragmentActivity) main).getSupportFragmentManager()) != null);
+        assertEquals(0, subChannels(((FragmentActivity) main).getSupportFragmentManager()).getItemCount());
+    }
+
+    private static RecyclerView.Adapter<?> subChannels(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof HomeContentSpecificFragment && fragment.isResumed()) {
+                ViewPager2 pager = fragment.requireView().findViewById(R.id.viewPager);
+                return pager.getAdapter();
+            }
+            RecyclerView.Adapter<?> found = subChannels(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
