@@ -242,6 +242,7 @@ object PageJumpUtils {
      * context may be null, and in that case nothing is started and the call does nothing.
      */
     fun startSongDetailPage(context: Context?, pathName: String? = null) {
+        if (context == null) return
         val bundle = Bundle()
         val intent = Intent(context, SongDetailActivity::class.java)
         intent.putExtras(bundle)
