@@ -145,12 +145,12 @@ public final class CustomCacheInterceptor implements Interceptor {
         // untouched.
         if (Objects.equals(cacheStrategy, CustomCacheStrategy.STRATEGY_CACHE_THEN_NETWORK)
                 || Objects.equals(cacheStrategy, CustomCacheStrategy.STRATEGY_NETWORK_THEN_CACHE)) {
-            if (cacheCandidate != null) {
-                // With a candidate already present, the stored entry is updated in place instead
-                // of a new one being written.
+            if (cacheCandidate != null && networkResponse.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
+                // A not-modified answer updates the stored entry in place instead of a new one
+                // being written.
                 mCache.trackConditionalCacheHit();
                 mCache.update(cacheCandidate, networkResponse);
-            } else {
+            } else if (networkResponse.isSuccessful()) {
                 CacheRequest cacheRequest = mCache.put(networkResponse);
                 // The body is replaced by a tee so the cache fills only while the caller reads it.
                 networkResponse = cacheWritingResponse(cacheRequest, networkResponse);
