@@ -217,9 +217,16 @@ public abstract class BaseRequest {
                     JLog.d(TAG,"request is canceled, request:" + call.request().toString());
                     return;
                 }
-                // ensureResponse may throw here; OkHttp then routes that exception rather than
-                // calling callback.onFailure.
-                if (callback != null) callback.onResponse(call, ensureResponse(response));
+                // A non-2xx response makes ensureResponse throw; that exception is passed to
+                // callback.onFailure.
+                Response checked;
+                try {
+                    checked = ensureResponse(response);
+                } catch (IOException e) {
+                    if (callback != null) callback.onFailure(call, e);
+                    return;
+                }
+                if (callback != null) callback.onResponse(call, checked);
             }
         };
         okHttpClient.newCall(generateRequest()).enqueue(wrapper);
