@@ -118,23 +118,28 @@ public final class DrawableUtils {
      * 4) 选中状态
      */
     public static Drawable makeBackground(int defBgColor, int pressedBgColor, int focusedBgColor, int selectedBgColor, float radiusPx, boolean isBorderless) {
-        // The focused and selected shapes built below are discarded; only the pressed shape (used
-        // as the mask) and the default shape (used as the content) take part in the result.
+        // The pressed shape is used as the mask; the focused, selected and default shapes together
+        // form the content.
         Drawable backgroundDrawable = null;
         Drawable rippleBackgroundDrawable;
+        final StateListDrawable contentDrawable = new StateListDrawable();
         if (pressedBgColor != UNDEFINED_COLOR) {
             backgroundDrawable = makeStokeShape(pressedBgColor, radiusPx);
         }
         if (focusedBgColor != UNDEFINED_COLOR) {
-            makeStokeShape(focusedBgColor, radiusPx);
+            contentDrawable.addState(new int[]{ android.R.attr.state_focused }, makeStokeShape(focusedBgColor, radiusPx));
         }
         if (selectedBgColor != UNDEFINED_COLOR) {
-            makeStokeShape(selectedBgColor, radiusPx);
+            contentDrawable.addState(new int[]{ android.R.attr.state_selected }, makeStokeShape(selectedBgColor, radiusPx));
         }
         if (defBgColor != UNDEFINED_COLOR) {
             rippleBackgroundDrawable = makeStokeShape(defBgColor, radiusPx);
         } else {
             rippleBackgroundDrawable = null;
+        }
+        if (focusedBgColor != UNDEFINED_COLOR || selectedBgColor != UNDEFINED_COLOR) {
+            contentDrawable.addState(new int[]{ }, rippleBackgroundDrawable);
+            rippleBackgroundDrawable = contentDrawable;
         }
         // The ripple colour is always the pressed colour, including when it is UNDEFINED_COLOR.
         ColorStateList stateListColor = ColorStateList.valueOf(pressedBgColor);
