@@ -58,7 +58,7 @@ final class ScreenAdaptationUtils {
         float targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         int targetDensityDpi = (int) (160 * targetDensity);
         //最后在这里将修改过后的值赋给系统
-        appDisplayMetrics.density = targetDensity * fontScale;
+        appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
         appDisplayMetrics.densityDpi = targetDensityDpi;
 
