@@ -131,7 +131,7 @@ object WebViewUtils {
                 "\t\t\t\t\toImg.setAttribute('video_duration', '');\n" +
                 "\t\t\t\t\timgIcon.setAttribute('video_duration', '');\n" +
                 "\t\t\t\t}\n" +
-                "\t\t\t\tvar videoSrc = aVideo[i].src == '' ?aVideo[i].childNodes[1].src : aVideo[i].src;\n" +
+                "\t\t\t\tvar videoSrc = aVideo[i].src == '' ?aVideo[i].querySelector('source').src : aVideo[i].src;\n" +
                 "\t\t\t\toImg.setAttribute('video_src', videoSrc);\n" +
                 "\t\t\t\timgIcon.setAttribute('video_src', videoSrc);\n" +
                 "\t\t\t\toDiv.appendChild(oImg);\n" +
