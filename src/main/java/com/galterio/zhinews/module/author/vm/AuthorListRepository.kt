@@ -36,10 +36,9 @@ class AuthorListRepository(context: Context) : SZTVRepository(context) {
         val httpParams = Http.RequestParams().apply {
             put("businessRecommend", "1")
             put("orderField", "recommendSort")
-            // Unlike getRecommendAuthorList, "desc" goes under userType here, and being an extra
-            // param it is applied after the base userType "2", so which value wins depends on how
-            // putAll treats duplicate keys.
-            put("userType", "desc")
+            // As in getRecommendAuthorList, "desc" goes under orderDirection, leaving the base
+            // userType "2" in place.
+            put("orderDirection", "desc")
             put("statusCode", "4")
         }
         return searchAuthorList(extraParams = httpParams, pageIndex = pageIndex, orderType = null)
