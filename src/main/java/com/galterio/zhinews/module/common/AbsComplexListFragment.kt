@@ -40,6 +40,8 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
      */
     private var mCurrentPageIndex = FIRST_PAGE_INDEX  //当前页码，用于加载更多数据
 
+    private var mForeverObserver: Observer<ResponseWrapper<PageData>>? = null
+
     companion object {
         const val FIRST_PAGE_INDEX = 1
     }
@@ -51,6 +53,12 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
     override fun onDestroyView() {
         super.onDestroyView()
         mLayoutManager = null
+    }
+
+    override fun onDestroy() {
+        mForeverObserver?.let { getListViewModel()?.liveData?.removeObserver(it) }
+        mForeverObserver = null
+        super.onDestroy()
     }
 
     override fun initViews(view: View?) {
@@ -87,8 +95,9 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
         }
 
         // observeForever is not tied to the fragment lifecycle, so results still arrive while the
-        // fragment is stopped; the registered observer is never removed here.
+        // fragment is stopped; the registered observer is removed in onDestroy.
         if (observeListLiveDataForever()) {
+            mForeverObserver = observer
             getListViewModel()?.liveData?.observeForever(observer)
         } else {
             getListViewModel()?.liveData?.observe(this, observer)
@@ -126,8 +135,6 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
             val newList = processPageListData(list, wrapper.pageIndex)
             JLog.d("${javaClass.simpleName}($this) load data success, pageIndex:${wrapper.pageIndex}")
             if (wrapper.pageIndex == FIRST_PAGE_INDEX) {   //刷新（第1页的数据）
-                // A first-page success resets paging, so the next load more requests page 2.
-                mCurrentPageIndex = wrapper.pageIndex
                 if (newList == null) {
                     JLog.w("load or refresh first page data error, wrapper.data is null...")
                     // A null first page with items already shown keeps the old items and only
@@ -139,6 +146,8 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
                         showToast(if (Utils.isEmpty(wrapper.msg)) getStringById(R.string.refresh_data_failed) else wrapper.msg)
                     }
                 } else {
+                    // A first-page success resets paging, so the next load more requests page 2.
+                    mCurrentPageIndex = wrapper.pageIndex
                     mList.clear()
                     // Notified right after clearing so the adapter never holds positions beyond
                     // the emptied list, even when the new page is empty.
@@ -200,9 +209,8 @@ abstract class AbsComplexListFragment<PageData, D> : RxBus2EventFragment(), OnIt
      * 刷新数据
      */
     override fun reloadData() {
-        // Reset before the request, so a load more started before the reply still counts from page
-        // 1.
-        mCurrentPageIndex = FIRST_PAGE_INDEX
+        // The page counter is reset only when the first page succeeds, so a failed refresh keeps
+        // paging from the items already shown.
         getData(FIRST_PAGE_INDEX)
     }
 
