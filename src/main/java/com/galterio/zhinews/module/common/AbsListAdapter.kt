@@ -84,27 +84,29 @@ abstract class AbsListAdapter<D, VH : AbsListAdapter.BaseViewHolder>(context: Co
 
         // Only the weak reference holds the Toast, so it may be collected; a new one is then built
         // on the application context so no Activity is kept.
-        if (mToast?.get() == null) {
+        var toast = mToast?.get()
+        if (toast == null) {
             val toastView = LayoutInflater.from(mContext.applicationContext).inflate(R.layout.custom_toast_view, null)
             // Longer messages of 18 or more characters get a 100dp minimum width; this only
             // applies when the view is first created.
             if (msgParams.length >= 18) {
                 toastView.minimumWidth = DisplayUtils.dip2px(mContext, 100f)
             }
-            mToast = WeakReference(Toast(mContext.applicationContext))
-            mToast?.get()!!.setGravity(Gravity.CENTER, 0, 0)
-            mToast?.get()!!.view = toastView
-            mToast?.get()!!.duration = Toast.LENGTH_LONG
+            toast = Toast(mContext.applicationContext)
+            mToast = WeakReference(toast)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.view = toastView
+            toast.duration = Toast.LENGTH_LONG
         }
 
-        if (mToast?.get()!!.view != null) {
-            val tvToastMsg = mToast?.get()!!.view!!.findViewById<TextView?>(R.id.tvMessage)
+        if (toast.view != null) {
+            val tvToastMsg = toast.view!!.findViewById<TextView?>(R.id.tvMessage)
             // The text is updated on the reused toast, so quick calls replace the message instead
             // of stacking toasts.
             tvToastMsg?.text = msgParams
         }
 
-        mToast?.get()!!.show()
+        toast.show()
     }
 
     /**
