@@ -14,6 +14,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -177,10 +179,19 @@ class GraphicNewsFragment : RxBus2EventFragment() {
                 JLog.d("onPageFinished, url: $url")
                 customWebView?.setFontSize(view)
 
-                // Follow-up requests and the comment fragment are skipped when the page finishes
-                // loading while the fragment is not resumed.
+                // Follow-up requests and the comment fragment are deferred until the fragment
+                // resumes when the page finishes loading while the fragment is not resumed.
                 if (lifecycle.currentState != Lifecycle.State.RESUMED) {
-                    // 页面不在前台时不处理。
+                    // 页面不在前台时，等回到前台再处理。
+                    val pageCallBack = this
+                    lifecycle.addObserver(object : LifecycleEventObserver {
+                        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                            if (event == Lifecycle.Event.ON_RESUME) {
+                                source.lifecycle.removeObserver(this)
+                                pageCallBack.onPageFinished(view, url)
+                            }
+                        }
+                    })
                     return
                 }
 
@@ -745,6 +756,9 @@ class GraphicNewsFragment : RxBus2EventFragment() {
         if (value == "zh") {
             onTranslateCompleted(mNeedTranslateContents, true)
         } else {
+            if (mNeedTranslateContents.isEmpty()) {
+                return
+            }
             val list = mutableListOf<String>().apply {
                 addAll(mNeedTranslateContents.toMutableList())
                 // The last entry is the content. The machine-translation note is appended only to
