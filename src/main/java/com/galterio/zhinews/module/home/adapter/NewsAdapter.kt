@@ -107,6 +107,7 @@ open class NewsAdapter(context: Context, list: List<NewsBean>?, private val mLif
                 // A duration of 0 is read as unknown, and the label is hidden instead of showing a
                 // zero time.
                 if (newsBean.duration != 0L) {
+                    tvDuration.setVisible(true)
                     tvDuration.text = TimeUtils.getTimeFormSecond(newsBean.duration)
                 } else {
                     tvDuration.setVisible(false)
@@ -131,6 +132,7 @@ open class NewsAdapter(context: Context, list: List<NewsBean>?, private val mLif
                 tvTitle.text = newsBean.title
                 tvTime.text = TimeUtils.showTime(newsBean.publishDate)
                 if (newsBean.duration != 0L) {
+                    tvDuration.setVisible(true)
                     tvDuration.text = TimeUtils.getTimeFormSecond(newsBean.duration)
                 } else {
                     tvDuration.setVisible(false)
