@@ -73,9 +73,11 @@ class LiveNormalComment: SZTVFragment() {
         mFlag = arguments?.getString("KEY_LIVE_FLAG") ?: ""
         mStartTime = arguments?.getString("KEY_LIVE_START_TIME") ?: ""
 
-        // Adds a new child each time initData runs; the getter builds a fresh instance on every
-        // read.
-        childFragmentManager.beginTransaction().add(R.id.fragment, commentFragment).commit()
+        // Adds a child only when the container holds none yet; the getter builds a fresh instance
+        // on every read.
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) {
+            childFragmentManager.beginTransaction().add(R.id.fragment, commentFragment).commit()
+        }
 
         // Zero shows as an empty label rather than "0".
         _binding?.bottomParent?.tvCommentNumber?.text = if (mPraiseCount != 0) mPraiseCount.toString() else ""
