@@ -112,6 +112,7 @@ class LiveNormalGraphicsLiveFragment : RxBus2EventFragment() {
     }
 
     private fun getData(){
+        lastTime = System.currentTimeMillis()
         mModel?.getLiveDetailsList(mId,page)
     }
 
