@@ -105,6 +105,10 @@ class ChildListFragment : RxBus2EventFragment() {
             // shared data and paging, then hides the section.
             if (key == 3) {
                 if (it.isNullOrEmpty().not()) {
+                    page = 1
+                    currentPlay = -1
+                    mCommonViewModel?.getData(key)?.clear()
+                    mCommonViewModel?.setcurrentPage(key, -1)
                     mModelView?.getLookBackClips(page, it)
                     mCommonViewModel?.menuIdClips = it
                 } else {
