@@ -147,6 +147,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
                 }
                 adapter?.notifyDataSetChanged()
                 currentPlay = position
+                currentNew = adapter?.list?.get(position)
                 mCommonViewModel?.setcurrentPage(key, position)
                 RxBus2.getInstance().post(RxEvent("LOOK_BACK_PLAY_NEW", mSXNewsBean))
                 RxBus2.getInstance().post(RxEvent("LOOK_BACK_ADAPTER_REFRESH", key))
@@ -186,6 +187,9 @@ class MoreListDialogFragment : SZTVDialogFragment() {
             _binding?.tvName?.postDelayed({
                 mCommonViewModel?.also {
                     currentPlay = it.getCurrentPage(key)
+                }
+                if (currentPlay != -1) {
+                    currentNew = adapter?.list?.get(currentPlay)
                 }
                 adapter?.notifyDataSetChanged()
                 _binding?.recyclerView?.scrollToPosition(currentPlay)
