@@ -99,6 +99,7 @@ class HistoryFragment : AbsListFragment<NewsBean>() {
 
     override fun showNormalView() {
         super.showNormalView()
+        mActivity.invalidateOptionsMenu()
         _binding?.myPageNoData?.root?.let { setVisible(it, false) }
     }
 
