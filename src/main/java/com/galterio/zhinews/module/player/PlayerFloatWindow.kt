@@ -133,7 +133,7 @@ class PlayerFloatWindow private constructor() : Application.ActivityLifecycleCal
         val binding = mBinding ?: return
         val player = mPlayBinder?.player
         val currentMediaItem: MediaItem? = player?.currentMediaItem
-        if (currentMediaItem == null) {
+        if (player == null || currentMediaItem == null) {
             mShowingActivity?.get()?.let { hide(it) }
             return
         }
