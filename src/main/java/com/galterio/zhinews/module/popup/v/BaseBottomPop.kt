@@ -56,25 +56,27 @@ open class BaseBottomPop(val mContext: Context) : BottomPopupView(mContext) {
         val toastText: String = text ?: ""
         // The toast is held weakly, so it is rebuilt whenever it was never made or has been
         // collected.
-        if (mToast == null || mToast!!.get() == null) {
+        var toast = mToast?.get()
+        if (toast == null) {
             val inflate =
                 LayoutInflater.from(mContext.applicationContext).inflate(R.layout.custom_toast_view, null)
             // Messages of 18 or more characters get a minimum width of 100dp.
             if (toastText.length >= 18) {
                 inflate.minimumWidth = DisplayUtils.dip2px(mContext, 100f)
             }
-            mToast = WeakReference(Toast(mContext.applicationContext))
-            // Each get() assumes the reference has not been cleared since it was created above.
-            mToast!!.get()!!.setGravity(Gravity.CENTER, 0, 0)
-            mToast!!.get()!!.view = inflate
-            mToast!!.get()!!.duration = Toast.LENGTH_LONG
+            toast = Toast(mContext.applicationContext)
+            mToast = WeakReference(toast)
+            // A local strong reference keeps the toast alive for the rest of this call.
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.view = inflate
+            toast.duration = Toast.LENGTH_LONG
         }
         // Text is replaced every call, so a reused toast shows the newest message.
-        if (mToast!!.get()!!.view != null) {
-            val view: TextView? = mToast!!.get()!!.view!!.findViewById(R.id.tvMessage)
+        if (toast.view != null) {
+            val view: TextView? = toast.view!!.findViewById(R.id.tvMessage)
             view?.text = toastText
         }
-        mToast!!.get()!!.show()
+        toast.show()
     }
 
     /**
