@@ -99,7 +99,7 @@ object ShareUtils {
             false,
             getPosterType(newDetailsBean.posteroptions),
             newDetailsBean.enTitle,
-            if (newDetailsBean.summary.isNullOrEmpty()) " " else newDetailsBean.enSummary,
+            if (newDetailsBean.enSummary.isNullOrEmpty()) " " else newDetailsBean.enSummary,
             showTranslate && newDetailsBean.translate
         )
         val platformList =
