@@ -2,6 +2,7 @@ package com.galterio.zhinews.module.share.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -80,9 +81,8 @@ class SharePosterBitmapAdapter(
                     viewBind.ivQrCode.setImageResource(R.mipmap.iv_poster_default_quard)
                 }
 
-                // The thumbnail is rendered only inside onResourceReady. If the logo fails to
-                // load, only the error drawable is delivered and this item's thumbnail is never
-                // set.
+                // The thumbnail is rendered inside onResourceReady. If the logo fails to load,
+                // onLoadFailed renders it with the error image as the logo.
                 Glide.with(mContext).asBitmap().load(mShareBean?.shareLogo).placeholder(R.mipmap.default_image_place_holder_large).error(R.mipmap.default_image_place_holder_large)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -118,6 +118,9 @@ class SharePosterBitmapAdapter(
                                 })
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            (errorDrawable as? BitmapDrawable)?.let { onResourceReady(it.bitmap, null) }
+                        }
                     })
             }
             303 -> {
@@ -159,6 +162,9 @@ class SharePosterBitmapAdapter(
                                         })
                             }
 
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                (errorDrawable as? BitmapDrawable)?.let { onResourceReady(it.bitmap, null) }
+                            }
                         })
             }
             301 -> {
@@ -182,6 +188,9 @@ class SharePosterBitmapAdapter(
                             holder.binding.ivPosterThumbnail.setImageBitmap(bitmap)
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            (errorDrawable as? BitmapDrawable)?.let { onResourceReady(it.bitmap, null) }
+                        }
                     })
             }
             else -> {
