@@ -204,7 +204,7 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
      */
     override val posterCoverImageView: ImageView?
         get() = when (postType) {
-            300 -> if (this::_bindingBig.isInitialized) _bindingBig.ivBg else null
+            300 -> if (this::_bindingBig.isInitialized) _bindingBig.ivLogo else null
             301 -> if (this::_bindingMid.isInitialized) _bindingMid.ivLogo else null
             else -> null
         }
