@@ -269,9 +269,10 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
                     val dirPath = savePath + File.separator + ze.name
                     // The entry name is re-read as GB2312 from its ISO-8859-1 bytes. ISO-8859-1
                     // maps each char below 256 back to one byte, so a name decoded one byte per
-                    // char gives back its original bytes.
+                    // char gives back its original bytes. On API 24+ ZipFile has already decoded the
+                    // name, so it is kept as is.
                     val dirBytes = dirPath.toByteArray(Charsets.ISO_8859_1)
-                    val dirstr = String(dirBytes, charset("GB2312"))
+                    val dirstr = if (Build.VERSION.SDK_INT >= 24) dirPath else String(dirBytes, charset("GB2312"))
                     // This runs before the directory is made, so an entry that resolves outside
                     // savePath throws and no folder is created for it.
                     checkInsideDir(savePath, File(dirstr))
@@ -356,7 +357,7 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
                 substr = dirs[i]
                 try {
                     val substr2 = substr.toByteArray(Charsets.ISO_8859_1)
-                    substr = String(substr2, charset("GB2312"))
+                    substr = if (Build.VERSION.SDK_INT >= 24) substr else String(substr2, charset("GB2312"))
                 } catch (ex: UnsupportedEncodingException) {
                     ex.printStackTrace()
                 }
@@ -366,14 +367,14 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
             substr = dirs[dirs.size - 1]
             try {
                 val substr2 = substr.toByteArray(Charsets.ISO_8859_1)
-                substr = String(substr2, charset("GB2312"))
+                substr = if (Build.VERSION.SDK_INT >= 24) substr else String(substr2, charset("GB2312"))
             } catch (ex: UnsupportedEncodingException) {
                 ex.printStackTrace()
             }
             return File(ret, substr)
         }
-        // A name with no "/" returns baseDir itself, not a file inside it.
-        return ret
+        // A name with no "/" returns a file directly inside baseDir.
+        return File(ret, absFileName)
     }
 
     private fun deleteDir(file: File) {
