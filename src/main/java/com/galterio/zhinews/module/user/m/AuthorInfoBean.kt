@@ -45,7 +45,7 @@ data class AuthorInfoBean(val avatarURL: String?,val nickname: String?,
             val levelName = parcel.readString()
             val authorId = parcel.readString()
             val levelDescription = parcel.readString()
-            val accessToken = parcel.readString()
+            val accessToken = parcel.readString() ?: ""
             return AuthorInfoBean(avatarURL, nickname, icon, levelName, authorId, levelDescription, accessToken)
         }
 
