@@ -27,7 +27,7 @@ data class BindAccountBean(
         override fun createFromParcel(parcel: Parcel): BindAccountBean {
             val platform = parcel.readString()
             val openid = parcel.readString()
-            val nickname = parcel.readString()
+            val nickname = parcel.readString() ?: ""
             return BindAccountBean(platform, openid, nickname)
         }
 
