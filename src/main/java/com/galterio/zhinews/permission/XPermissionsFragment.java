@@ -70,7 +70,7 @@ public final class XPermissionsFragment extends Fragment {
             PermissionSP.putBoolean(getContext(), key, value);
         }
         //是否全部同意
-        boolean allGranted = (granted.size() == result.size() && denied.isEmpty());
+        boolean allGranted = (!result.isEmpty() && granted.size() == result.size() && denied.isEmpty());
         JLog.d("allGranted:" + allGranted + ", result:" + result);
         if (mPermissionCallBack != null) {
             mPermissionCallBack.onRequestPermissionsResult(allGranted, granted, denied);
