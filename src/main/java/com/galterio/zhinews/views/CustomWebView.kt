@@ -50,10 +50,10 @@ class CustomWebView : WebView {
 
         webSettings?.databaseEnabled = true
         webSettings?.useWideViewPort = true
-        webSettings?.allowFileAccess = true
+        webSettings?.allowFileAccess = false
         webSettings?.setSupportZoom(true)
         webSettings?.loadWithOverviewMode = true
-        webSettings?.setAllowUniversalAccessFromFileURLs(true)
+        webSettings?.setAllowUniversalAccessFromFileURLs(false)
         setOnTouchListener { v, event ->
             val action = event.action
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
