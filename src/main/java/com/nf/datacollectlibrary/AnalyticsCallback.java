@@ -45,5 +45,6 @@ final class AnalyticsCallback implements Callback {
                 Log.d(ZMYDataCollection.DATA_COLLECTION_TAG, "__" + AnalyticsRecorder.getEventName(eventCode, eventValue) + "埋点统计失败：" + response.code());
             }
         }
+        response.close();
     }
 }
