@@ -554,10 +554,11 @@ class AbsPlayerController implements IPlayerController, ILifecycleListener, Play
     @Override
     public void seekTo(int mediaItemIndex, long positionMs) {
         rePrepareAsyncIfNeed();
-        // The target is clamped to [0, getDuration()], and getDuration() returns 0 while the
-        // duration is unknown. With a 60000 ms duration, 75000 becomes 60000 and -10 becomes 0.
-        // With an unknown duration, every seek lands on 0.
-        positionMs = Util.constrainValue(positionMs, 0, getDuration());
+        // Within the current item with a known duration, the target is clamped to
+        // [0, getDuration()]. With a 60000 ms duration, 75000 becomes 60000 and -10 becomes 0.
+        // Otherwise only negative targets are raised to 0.
+        positionMs = mediaItemIndex == mExoPlayer.getCurrentMediaItemIndex() && mExoPlayer.getDuration() != C.TIME_UNSET
+                ? Util.constrainValue(positionMs, 0, getDuration()) : Math.max(0, positionMs);
         PlayerLog.d("seekTo, mediaItemIndex:" + mediaItemIndex + ", positionMs:" + positionMs);
         mControlDispatcher.dispatchSeekTo(mExoPlayer, mediaItemIndex, positionMs);
     }
