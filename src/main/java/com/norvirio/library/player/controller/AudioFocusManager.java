@@ -175,8 +175,9 @@ class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
             PlayerLog.d("mAudioManager is null, will not trigger requestFocus method");
             return;
         }
-        // mCurrentFocus changes only through callbacks. It starts as NONE, so the first request
-        // always goes through. The request's own result is logged but not stored.
+        // mCurrentFocus changes through callbacks and is reset to NONE by abandonFocus. It starts
+        // as NONE, so the first request always goes through. The request's own result is logged
+        // but not stored.
         if (mCurrentFocus == AudioManager.AUDIOFOCUS_GAIN) {
             PlayerLog.d("mCurrentFocus is AUDIOFOCUS_GAIN, will not trigger requestFocus method");
             return;
@@ -212,7 +213,7 @@ class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Releases focus without resetting mCurrentFocus or mPausedForLoss.
+     * Releases focus and resets mCurrentFocus to NONE, without resetting mPausedForLoss.
      */
     void abandonFocus() {
         if (mAudioManager == null) {
@@ -220,6 +221,7 @@ class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
             return;
         }
         mStartRequested = false;
+        mCurrentFocus = AudioManager.AUDIOFOCUS_NONE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and later, nothing is abandoned if no request was ever built.
             if (mFocusRequest != null) {
