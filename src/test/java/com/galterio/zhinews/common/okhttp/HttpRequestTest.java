@@ -42,6 +42,7 @@ public class HttpRequestTest {
     private volatile String mRawQuery;
     private volatile Headers mHeaders;
     private volatile String mBody;
+    private volatile String mVersion = "";
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +54,7 @@ public class HttpRequestTest {
             mHeaders = exchange.getRequestHeaders();
             mBody = read(exchange.getRequestBody());
             boolean fail = exchange.getRequestURI().getPath().equals("/fail");
-            byte[] response = (fail ? "boom" : "ok:" + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            byte[] response = (fail ? "boom" : "ok:" + exchange.getRequestURI().getPath() + mVersion).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(fail ? 500 : 200, response.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(response);
@@ -133,8 +134,8 @@ public class HttpRequestTest {
     }
 
     /**
-     * Network-then-cache keeps a response and answers from it once the server is gone; force-cache
-     * with nothing cached gives 504.
+     * Network-then-cache keeps the latest response and answers from it once the server is gone;
+     * force-cache with nothing cached gives 504.
      */
     @Test
     public void networkThenCacheFallsBackToTheCachedResponse() throws Exception {
@@ -143,11 +144,13 @@ public class HttpRequestTest {
                 .customCacheStrategy(CustomCacheStrategy.STRATEGY_NETWORK_THEN_CACHE).execute();
         assertEquals("ok:/home/menu", first);
         assertNull(mHeaders.getFirst("Custom-Cache-Strategy"));
+        mVersion = ":2";
+        HttpRequest.with(mContext).get(url).customCacheStrategy(CustomCacheStrategy.STRATEGY_NETWORK_THEN_CACHE).execute();
 
         mServer.stop(0);
         String second = HttpRequest.with(mContext).get(url)
                 .customCacheStrategy(CustomCacheStrategy.STRATEGY_NETWORK_THEN_CACHE).execute();
-        assertEquals("ok:/home/menu", second);
+        assertEquals("ok:/home/menu:2", second);
 
         try {
             HttpRequest.with(mContext).get(mBaseUrl + "/never/fetched")

@@ -154,6 +154,17 @@ public class ShareDialogTest {
         assertFalse(poster.isShowing());
     }
 
+    /** An article with no logo still gets its poster preview, drawn on the error image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void posterPreviewsDrawWithoutALogo() throws Exception {
+        NewsBean news = GsonUtils.parserJson2Object("{\"id\": \"10151\", \"articleId\": \"10151\","
+                + " \"title\": \"H5\", \"posterOptions\": \"2\"}", NewsBean.class);
+        ShareUtils.INSTANCE.shareNewsBean(Robolectric.buildActivity(TestActivity.class).setup().get(), news, null, null);
+        ImageView preview = row(ShadowDialog.getLatestDialog(), R.id.rvPoster, 0).findViewById(R.id.ivPosterThumbnail);
+        runUntil(() -> preview.getDrawable() != null);
+    }
+
     private static android.view.View row(Dialog dialog, int listId, int position) {
         RecyclerView list = dialog.findViewById(listId);
         runUntil(() -> list.getChildCount() > position);
