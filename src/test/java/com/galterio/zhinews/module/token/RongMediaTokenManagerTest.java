@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
 /**
- * J13: the media-account token of the logged-in member, fetched from the stand-in's auth endpoint,
+ * The media-account token of the logged-in member, fetched from the stand-in's auth endpoint,
  * kept per user, refreshed near its end and fetched again once expired.
  */
 @RunWith(RobolectricTestRunner.class)

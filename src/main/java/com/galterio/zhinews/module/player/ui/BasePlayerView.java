@@ -269,8 +269,8 @@ class BasePlayerView extends PlayerView {
 
         //播放速度
         applyTextViewAttributeSet(tvPlaySpeed, seekBarPlayerSpeedAppearance, mTextViewAttributeSet);
-        // Live streams hide the speed button, but nothing here makes it visible again, so it stays
-        // hidden after a switch back to on-demand content.
+        // Live streams hide the speed button; for on-demand content the appearance applied just
+        // above sets its visibility again on each refresh.
         if (isLive) {//直播的时候隐藏
             tvPlaySpeed.setVisibility(GONE);
         }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J13: authors (media accounts) on the rong-media stand-in: the list, following, my followed
+ * Authors (media accounts) on the rong-media stand-in: the list, following, my followed
  * authors, an author's page and the author search with its own history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J12 comments: writing, listing page by page, replying and praising through the app's pages and
+ * Comments: writing, listing page by page, replying and praising through the app's pages and
  * popups, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J04 graphic news and J28 translation: the article page opened by id as the home list opens it,
+ * Graphic news and translation: the article page opened by id as the home list opens it,
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J08: a live room (and its replay) opened through PageJumpUtils.startLiveDetails, with summary,
+ * A live room (and its replay) opened through PageJumpUtils.startLiveDetails, with summary,
  * live comments and the text feed in its tabs.
  */
 @RunWith(RobolectricTestRunner.class)

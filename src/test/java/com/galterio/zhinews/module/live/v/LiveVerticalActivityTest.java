@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J08: a vertical live that has not begun shows its countdown, and its reservation toggles for a
+ * A vertical live that has not begun shows its countdown, and its reservation toggles for a
  * logged-in user (a guest is sent to the login page).
  */
 @RunWith(RobolectricTestRunner.class)

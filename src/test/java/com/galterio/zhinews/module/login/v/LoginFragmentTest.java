@@ -41,7 +41,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * J14: login by SMS code on the login page, the social sign-ins through the share stand-in, and
+ * Login by SMS code on the login page, the social sign-ins through the share stand-in, and
  * logout from the settings page.
  */
 @RunWith(RobolectricTestRunner.class)

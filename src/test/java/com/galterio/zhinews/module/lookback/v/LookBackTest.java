@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J09: the look-back tab's catalogs, a catalog's page with its episodes playing, its summary and
+ * The look-back tab's catalogs, a catalog's page with its episodes playing, its summary and
  * more-list dialogs, switching episodes and paging the episode list.
  */
 @RunWith(RobolectricTestRunner.class)

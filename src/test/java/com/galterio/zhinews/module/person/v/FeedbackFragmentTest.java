@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * J20: feedback text with pictures picked in the album; the pictures are uploaded
+ * Feedback text with pictures picked in the album; the pictures are uploaded
  * (UPLOAD_IMAGE_URL) and sent with the text (REVELATION_ADD). PictureSelector's own album screen
  * can't run here: the test hands the picked files to the result callback the app gave it.
  */

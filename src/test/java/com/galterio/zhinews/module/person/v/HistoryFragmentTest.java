@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * J17: articles read are recorded in news_history; the history page lists them newest first,
+ * Articles read are recorded in news_history; the history page lists them newest first,
  * opens them and clears them all.
  */
 @RunWith(RobolectricTestRunner.class)

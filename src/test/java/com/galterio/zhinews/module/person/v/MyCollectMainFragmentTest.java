@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J18: the collect page's tabs list what the user collected (MY_FOLLOWS), page by page; an
+ * The collect page's tabs list what the user collected (MY_FOLLOWS), page by page; an
  * article uncollected from its detail page leaves the list on return.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19: the message page shows the unread counts per kind, opens each kind's list, a comment
+ * The message page shows the unread counts per kind, opens each kind's list, a comment
  * message read (and its article opened) or a praise list seen lowers the counts, and read-all
  * clears them.
  */

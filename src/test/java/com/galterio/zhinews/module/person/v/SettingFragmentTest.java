@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21: the settings page and the pages it opens: permissions with their state, about (introduce,
+ * The settings page and the pages it opens: permissions with their state, about (introduce,
  * privacy, contact), the licence page, logout; the font scale and the cache.
  */
 @RunWith(RobolectricTestRunner.class)

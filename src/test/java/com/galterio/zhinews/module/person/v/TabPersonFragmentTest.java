@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16: the personal tab, logged out and logged in, and the pages its header, grid and list open.
+ * The personal tab, logged out and logged in, and the pages its header, grid and list open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabPersonFragmentTest {

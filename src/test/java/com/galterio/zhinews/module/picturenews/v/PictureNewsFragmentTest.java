@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J05 picture news: the gallery opened by id as the home list opens type 2, paged with its captions.
+ * Picture news: the gallery opened by id as the home list opens type 2, paged with its captions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureNewsFragmentTest {

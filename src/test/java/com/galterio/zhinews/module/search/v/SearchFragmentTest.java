@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * J11: the search page against the stand-in back end, with its Room history.
+ * The search page against the stand-in back end, with its Room history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: the special tab's topics, a topic's page with the articles of its classified catalogs, and
+ * The special tab's topics, a topic's page with the articles of its classified catalogs, and
  * an article opened from there.
  */
 @RunWith(RobolectricTestRunner.class)

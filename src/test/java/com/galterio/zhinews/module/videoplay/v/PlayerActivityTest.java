@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J06: a video opened through PageJumpUtils.startPlayerPage plays in PlayerActivity/PlayerFragment.
+ * A video opened through PageJumpUtils.startPlayerPage plays in PlayerActivity/PlayerFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J07: a video opened from a list pages through its vertical feed, each page playing in turn, with
+ * A video opened from a list pages through its vertical feed, each page playing in turn, with
  * speed, collect, comment and share on each page.
  */
 @RunWith(RobolectricTestRunner.class)

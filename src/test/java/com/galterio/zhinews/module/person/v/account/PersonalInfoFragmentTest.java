@@ -43,7 +43,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * J15: the personal info page and the pages it opens: nickname, avatar, phone, social accounts and
+ * The personal info page and the pages it opens: nickname, avatar, phone, social accounts and
  * account deletion, against the stand-in member service.
  */
 @RunWith(RobolectricTestRunner.class)
