@@ -29,7 +29,7 @@ public final class ScreenAdapter
     implements Application.ActivityLifecycleCallbacks, ComponentCallbacks {
 
     private final int BASE_DESIGN_WIDTH_PORTRAIT_IN_DP = 360;
-    private final int XXX_DESIGN_WIDTH_IN_DP = 640;
+    private final int LARGE_SCREEN_DESIGN_WIDTH_IN_DP = 640;
     private final Application mApplication;
     private Activity mCurrentActivity;
     private Configuration mConfiguration;
@@ -145,7 +145,7 @@ public final class ScreenAdapter
         float screenWidth = screenSize[0];
         float screenHeight = screenSize[1];
         // 640 dp for large screens, else 360 dp.
-        float designWidth = isLargeScreen ? XXX_DESIGN_WIDTH_IN_DP : BASE_DESIGN_WIDTH_PORTRAIT_IN_DP;
+        float designWidth = isLargeScreen ? LARGE_SCREEN_DESIGN_WIDTH_IN_DP : BASE_DESIGN_WIDTH_PORTRAIT_IN_DP;
         if (isLandscape) {
             // In landscape the width scales with aspect ratio, e.g. 2340x1080 with a 360 design
             // gives (int)(2.1667 * 360) = 780.

@@ -35,7 +35,6 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.ArrayList
-import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
 /**
@@ -259,10 +258,9 @@ class AppSkinManager : CacheManager.OnCacheOperationListener,
             }
 
             val zList = zipFile.entries()
-            var ze: ZipEntry? = null
             val buf = ByteArray(1024)
             while (zList.hasMoreElements()) {
-                ze = zList.nextElement() as ZipEntry
+                val ze = zList.nextElement()
                 if (ze.isDirectory) {
 
                     //创建文件夹，并记录为皮肤包根目录

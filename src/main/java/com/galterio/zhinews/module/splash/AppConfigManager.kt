@@ -50,9 +50,7 @@ class AppConfigManager private constructor(context: Context) :
             // `until` excludes endTime. With startTime 1000 and endTime 2000, 1999 matches and
             // 2000 does not. When both times are absent, 0 until 0 is empty, so the skin never
             // applies.
-            val isNeedUseCustomSkin = nowTime in startTime until endTime
-
-            return isNeedUseCustomSkin
+            return nowTime in startTime until endTime
         }
 
         return false
@@ -70,8 +68,7 @@ class AppConfigManager private constructor(context: Context) :
             val nowTime = System.currentTimeMillis()
             // The window is half-open like the custom-skin one. Missing start or end times default
             // to 0, which leaves grey mode off.
-            val isGreyModel = nowTime in startTime until endTime
-            return isGreyModel
+            return nowTime in startTime until endTime
         }
         return false
     }

@@ -135,7 +135,7 @@ public final class UserTokenManager extends BaseTokenManager {
                 .tag(getRequestTag())
                 .execute(new StringConvert());
 
-        TokenBean newToken = (TokenBean) GsonUtils.parserJson2Object(data, TokenBean.class);
+        TokenBean newToken = GsonUtils.parserJson2Object(data, TokenBean.class);
         // A reply that parses but fails the damage check is reported with the localized
         // refresh-failure message, not as a login error.
         if (isTokenDamaged(newToken)) {

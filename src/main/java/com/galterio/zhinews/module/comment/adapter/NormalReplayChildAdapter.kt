@@ -69,35 +69,35 @@ class NormalReplayChildAdapter(
             val nickName = itemData.nickName
             val beReplyNickName = itemData.beReplyNickName
             val content = itemData.content
-            val content11 = SpannableStringBuilder()
-            content11.append(nickName)
-            content11.setSpan(
+            val replyText = SpannableStringBuilder()
+            replyText.append(nickName)
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.colorPrimary)),
                 0, nickName?.length ?: 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             // " 回复 " is four characters (space, two characters, space), which is why every later
             // offset adds 4. With nickName "Tom", beReplyNickName "Ann" and content "hi": "Tom"
             // covers 0..3, the reply marker 3..7, "Ann" 7..10 and "：hi" 10..13.
-            content11.append(" 回复 ")
-            content11.setSpan(
+            replyText.append(" 回复 ")
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.black)),
                 nickName?.length ?: 0, (nickName?.length ?: 0) + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            content11.append(beReplyNickName)
-            content11.setSpan(
+            replyText.append(beReplyNickName)
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.colorPrimary)),
                 (nickName?.length ?: 0) + 4, (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The span end adds 1 for the full-width colon placed before the content.
-            content11.append("：$content")
-            content11.setSpan(
+            replyText.append("：$content")
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.black)),
                 (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0),
                 (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0) + (content?.length ?: 0) + 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.tvReplayContent.text = content11
+            binding.tvReplayContent.text = replyText
             //区分直播和详情
             if (showLive) {
                 //修改间距
@@ -122,32 +122,32 @@ class NormalReplayChildAdapter(
             val nickName = itemData.nickName
             val beReplyNickName = itemData.beReplyNickName
             val content = itemData.content
-            val content11 = SpannableStringBuilder()
-            content11.append(nickName)
-            content11.setSpan(
+            val replyText = SpannableStringBuilder()
+            replyText.append(nickName)
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.colorPrimary)),
                 0, nickName?.length ?: 0, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             // Same offsets as the normal row, but plain text is white here instead of black.
-            content11.append(" 回复 ")
-            content11.setSpan(
+            replyText.append(" 回复 ")
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.white)),
                 nickName?.length ?: 0, (nickName?.length ?: 0) + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            content11.append(beReplyNickName)
-            content11.setSpan(
+            replyText.append(beReplyNickName)
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.colorPrimary)),
                 (nickName?.length ?: 0) + 4, (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            content11.append("：$content")
-            content11.setSpan(
+            replyText.append("：$content")
+            replyText.setSpan(
                 ForegroundColorSpan(getColorById(R.color.white)),
                 (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0),
                 (nickName?.length ?: 0) + 4 + (beReplyNickName?.length ?: 0) + (content?.length ?: 0) + 1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.tvReplayContent.text = content11
+            binding.tvReplayContent.text = replyText
         }
     }
 

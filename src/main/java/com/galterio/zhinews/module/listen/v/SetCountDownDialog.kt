@@ -73,8 +73,7 @@ class SetCountDownDialog(
     }
 
     override fun createContentView(): View {
-        val contentView = mInflater.inflate(R.layout.set_count_dialog_dialog, null)
-        return contentView
+        return mInflater.inflate(R.layout.set_count_dialog_dialog, null)
     }
 
     override fun initViews(contentView: View?) {

@@ -36,38 +36,38 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 上传头像
      */
     fun upHead(file: File?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
         // The !! throws at once if getDefaultExceptionHandler returns null, before any state is
         // posted. Failures inside the block go to this handler, which holds the same wrapper and
         // LiveData.
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             // Returns early if viewModelScope was already cancelled, so no loading state is posted
             // after the ViewModel is cleared.
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
             // postValue, not setValue, because this runs on Dispatchers.IO; if both posts land
             // before the main thread runs, observers may see only the last one.
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
 
             // If this throws, the lines after it are skipped and the wrapper is never set to 1554.
             val data = mRepository.upLoadFile(file)
 
             // The same wrapper object that was posted as loading is mutated here; an observer
             // still holding it from the first post will see these new fields.
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
@@ -76,28 +76,28 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 上传用户信息
      */
     fun upInfo(nickName: String?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            upInfoLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            upInfoLiveData.postValue(rspWrapData)
 
             val data = mRepository.upInfo(nickName)
 
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
@@ -106,28 +106,28 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 更换手机号
      */
     fun changePhone(phone: String?, code: String?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            upInfoLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            upInfoLiveData.postValue(rspWrapData)
 
             val data = mRepository.changePhone(phone, code)
 
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
@@ -136,28 +136,28 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 绑定手机号
      */
     fun bindPhone(phone: String?, code: String?, openid: String?, platForm: String?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            upInfoLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            upInfoLiveData.postValue(rspWrapData)
 
             val data = mRepository.bindPhone(phone, code, openid, platForm)
 
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
@@ -166,28 +166,28 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 解绑手机号
      */
     fun deletePhone(phone: String?, code: String?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            upInfoLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            upInfoLiveData.postValue(rspWrapData)
 
             val data = mRepository.deletePhone(phone, code)
 
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
@@ -196,35 +196,35 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
      * 解绑第三方
      */
     fun deleteSocial(openid: String?) {
-        val r = ResponseWrapper.create<Data>(
+        val rspWrapData = ResponseWrapper.create<Data>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
         )
 
-        val diHandler = getDefaultExceptionHandler(upInfoLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(upInfoLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            upInfoLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            upInfoLiveData.postValue(rspWrapData)
 
             val data = mRepository.deleteSocial(openid)
 
-            r.msg = getStringById(R.string.load_success)
-            r.state = 1554
-            r.data = data
+            rspWrapData.msg = getStringById(R.string.load_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = data
 
-            upInfoLiveData.postValue(r)
+            upInfoLiveData.postValue(rspWrapData)
         }
 
     }
 
     /**获取短信验证码 */
     fun getSmsCode(phone: String?, smsType: String) {
-        val r = ResponseWrapper.create<String>(
+        val rspWrapData = ResponseWrapper.create<String>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
@@ -232,31 +232,31 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
 
         // Errors here go to smsLiveData, not upInfoLiveData, so sms failures stay separate from
         // profile updates.
-        val diHandler = getDefaultExceptionHandler(smsLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(smsLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            smsLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            smsLiveData.postValue(rspWrapData)
 
             val baseVo = mRepository.getSmsCode(phone, smsType)
 
             // The success text differs from the other calls: it says a code was sent rather than a
             // generic load success.
-            r.msg = getStringById(R.string.verification_code_has_been_sent_to)
-            r.state = 1554
-            r.data = baseVo
+            rspWrapData.msg = getStringById(R.string.verification_code_has_been_sent_to)
+            rspWrapData.state = 1554
+            rspWrapData.data = baseVo
 
-            smsLiveData.postValue(r)
+            smsLiveData.postValue(rspWrapData)
         }
 
     }
 
     /**个人信息 */
     fun getUserInfo() {
-        val r = ResponseWrapper.create<UserInfoBean>(
+        val rspWrapData = ResponseWrapper.create<UserInfoBean>(
             1553,
             "",
             DEFAULT_FIRST_PAGE_INDEX
@@ -264,21 +264,21 @@ class PersonalInfoViewModel(context: Context) : SZTVViewModel(context) {
 
         // Errors go to userInfoBeanLiveData, keeping profile loading separate from the update
         // operations.
-        val diHandler = getDefaultExceptionHandler(userInfoBeanLiveData, r)
+        val exceptionHandler = getDefaultExceptionHandler(userInfoBeanLiveData, rspWrapData)
 
-        viewModelScope.launch(Dispatchers.IO + diHandler!!) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler!!) {
             ensureActive()
 
-            r.msg = getStringById(R.string.loading)
-            r.state = 1553
-            userInfoBeanLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.loading)
+            rspWrapData.state = 1553
+            userInfoBeanLiveData.postValue(rspWrapData)
 
             val baseVo = mRepository.getUserDetail()
 
-            r.msg = getStringById(R.string.request_success)
-            r.state = 1554
-            r.data = baseVo
-            userInfoBeanLiveData.postValue(r)
+            rspWrapData.msg = getStringById(R.string.request_success)
+            rspWrapData.state = 1554
+            rspWrapData.data = baseVo
+            userInfoBeanLiveData.postValue(rspWrapData)
         }
 
     }

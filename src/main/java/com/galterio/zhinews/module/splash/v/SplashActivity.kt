@@ -23,11 +23,11 @@ class SplashActivity : SZTVActivity() {
         if (data != null) {
             // Any missing query parameter comes back null and is stored as null, so the fragment
             // must cope with absent keys.
-            val acr = data.getQueryParameter("articleId")
+            val articleId = data.getQueryParameter("articleId")
             val islive = data.getQueryParameter("isLiveH5")
             val islivewindowurl = data.getQueryParameter("windowURL")
             var bundle = Bundle()
-            bundle.putString("key_news_id", acr)
+            bundle.putString("key_news_id", articleId)
             bundle.putString("KEY_CHROME_IS_LIVEH5", islive)
             bundle.putString("KEY_CHROME_IS_LIVEH5_URL", islivewindowurl)
 

@@ -104,10 +104,10 @@ class UserRepository(context: Context) : SZTVRepository(context) {
         val authorInfo: AuthorInfoBean? = GsonUtils.parserJson2Object(GsonUtils.parserObject2Json(dataMap.remove("authorInfo"))
                 , AuthorInfoBean::class.java)
 
-        val jsonStr1 = GsonUtils.parserObject2Json(dataMap)
-        val userInfoBean: UserInfoBean? = GsonUtils.parserJson2Object(jsonStr1, UserInfoBean::class.java)
+        val userInfoJson = GsonUtils.parserObject2Json(dataMap)
+        val userInfoBean: UserInfoBean? = GsonUtils.parserJson2Object(userInfoJson, UserInfoBean::class.java)
         if (userInfoBean == null) {
-            throw SZTVException(getParserDataErrorDes(jsonStr1))
+            throw SZTVException(getParserDataErrorDes(userInfoJson))
         }
 
         userInfoBean.let { it.authorInfo = authorInfo }

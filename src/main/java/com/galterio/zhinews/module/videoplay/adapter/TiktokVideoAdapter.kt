@@ -288,11 +288,11 @@ class TiktokVideoAdapter(context: Context, datas: List<NewsBean>?,
         // Measure the list to place the popup to the left of the speed button, vertically centered
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Negative x places the list its own width to the left of the anchor's left edge.
-        val pw: Int = -recyclerView.measuredWidth
+        val xOffset: Int = -recyclerView.measuredWidth
         // Lifts the popup by half of the list height plus anchor height from below the anchor,
         // centring both on one line; e.g. list 40 and anchor 60 gives -50.
-        val ph: Int = -(recyclerView.measuredHeight+ holder.extBinding.llyPlaySpeed.height)/2
+        val yOffset: Int = -(recyclerView.measuredHeight+ holder.extBinding.llyPlaySpeed.height)/2
 
-        mPlaySpeedPopWindow?.showAsDropDown(holder.extBinding.llyPlaySpeed, pw, ph)
+        mPlaySpeedPopWindow?.showAsDropDown(holder.extBinding.llyPlaySpeed, xOffset, yOffset)
     }
 }
