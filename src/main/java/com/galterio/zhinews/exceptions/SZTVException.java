@@ -9,12 +9,12 @@ public class SZTVException extends Exception {
      */
     public SZTVException(String msg){
         super(msg);
-        this.errorCode = -1111;
+        this.errorCode = ErrorCode.UNDEFINED;
     }
 
     public SZTVException(String msg, Throwable throwable) {
         super(msg,throwable);
-        this.errorCode = -1111;
+        this.errorCode = ErrorCode.UNDEFINED;
     }
 
     public SZTVException(String msg,int errorCode){

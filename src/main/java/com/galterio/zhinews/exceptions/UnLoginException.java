@@ -1,5 +1,7 @@
 package com.galterio.zhinews.exceptions;
 
+import com.galterio.zhinews.ErrorCode;
+
 //Application that need login,but current user is not login.
 public final class UnLoginException extends SZTVException {
 
@@ -7,7 +9,7 @@ public final class UnLoginException extends SZTVException {
      * The public constructor always uses error code 40000 with an empty message.
      */
     public UnLoginException(){
-        this("",40000);
+        this("",ErrorCode.UN_LOGIN);
     }
 
     UnLoginException(String msg) {

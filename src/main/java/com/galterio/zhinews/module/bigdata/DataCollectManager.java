@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.galterio.zhinews.debug.Config;
 import com.galterio.zhinews.module.global.Properties;
+import com.galterio.zhinews.module.share.Share;
 import com.galterio.zhinews.module.user.UserManager;
 import com.nf.datacollectlibrary.ZMYDataCollection;
 import com.norvirio.library.common.debug.JLog;
@@ -77,20 +78,20 @@ public final class DataCollectManager implements DataCollectLifecycleCallbacks.C
     public void onArticleShared(String articleId, int sharePlatform) {
         String channel;
         switch (sharePlatform) {
-            case 101:
+            case Share.Constants.PLATFORM_LOCAL:
                 channel = ZMYDataCollection.ChannelAlbum;
                 break;
-            case 102:
+            case Share.Constants.PLATFORM_WECHAT:
                 channel = ZMYDataCollection.ChannelWechat;
                 break;
-            case 103:
+            case Share.Constants.PLATFORM_WECHAT_CIRCLE:
                 channel = ZMYDataCollection.ChannelTimeLine;
                 break;
-            case 104:
-            case 105:
+            case Share.Constants.PLATFORM_QQ:
+            case Share.Constants.PLATFORM_QZONE:
                 channel = ZMYDataCollection.ChannelQQ;
                 break;
-            case 106:
+            case Share.Constants.PLATFORM_SINA:
                 channel = ZMYDataCollection.ChannelSina;
                 break;
             default:

@@ -74,7 +74,7 @@ class ShareDialog(
             // ends with an "unsupported" toast.
             it.setOnItemViewClickListener { view, position, model ->
                 dispatchSharePlatform(
-                    mShareBean, model?.platformAction ?: -1111
+                    mShareBean, model?.platformAction ?: Share.Constants.PLATFORM_ACTION_UNDEFINED
                 )
             }
         }
@@ -86,7 +86,7 @@ class ShareDialog(
             // Action items always close the panel after dispatch, whatever the action did.
             it.setOnItemViewClickListener { view, position, model ->
                 dispatchShareAction(
-                    mShareBean, model?.platformAction ?: -1111
+                    mShareBean, model?.platformAction ?: Share.Constants.PLATFORM_ACTION_UNDEFINED
                 )
                 dismiss()
             }
@@ -96,7 +96,7 @@ class ShareDialog(
             mPosterList
         ).also {
             it.setOnItemViewClickListener { view, position, model ->
-                val posterType = model?.platformAction ?: 302
+                val posterType = model?.platformAction ?: Share.Constants.POSTER_NO_TEXT
                 if (mSharePosterCopyDialog == null)
                     mSharePosterCopyDialog = SharePosterCopyDialog(mActivity, mInflater)
                 // Only one poster copy dialog is created and reused. It is not shown again while
@@ -194,7 +194,7 @@ class ShareDialog(
         if (platformBuilder.showLocal()) {
             mPlatformList.add(
                 PlatformBean(
-                    101,
+                    Share.Constants.PLATFORM_LOCAL,
                     getStringById(R.string.share_platform_local),
                     R.mipmap.ic_share_save_local
                 )
@@ -204,7 +204,7 @@ class ShareDialog(
         if (platformBuilder.showWechat()) {
             mPlatformList.add(
                 PlatformBean(
-                    102,
+                    Share.Constants.PLATFORM_WECHAT,
                     getStringById(R.string.share_platform_wechat),
                     R.mipmap.ic_share_wechat
                 )
@@ -214,7 +214,7 @@ class ShareDialog(
         if (platformBuilder.showWechatCircle()) {
             mPlatformList.add(
                 PlatformBean(
-                    103,
+                    Share.Constants.PLATFORM_WECHAT_CIRCLE,
                     getStringById(R.string.share_platform_wechat_circle),
                     R.mipmap.ic_share_wehat_circle
                 )
@@ -224,7 +224,7 @@ class ShareDialog(
         if (platformBuilder.showPoster()) {
             mPlatformList.add(
                 PlatformBean(
-                    107,
+                    Share.Constants.PLATFORM_POSTER,
                     getStringById(R.string.share_platform_poster),
                     R.mipmap.ic_share_poster
                 )
@@ -234,7 +234,7 @@ class ShareDialog(
         if (platformBuilder.showQQ()) {
             mPlatformList.add(
                 PlatformBean(
-                    104,
+                    Share.Constants.PLATFORM_QQ,
                     getStringById(R.string.share_platform_qq),
                     R.mipmap.ic_share_qq
                 )
@@ -244,7 +244,7 @@ class ShareDialog(
         if (platformBuilder.showQZone()) {
             mPlatformList.add(
                 PlatformBean(
-                    105,
+                    Share.Constants.PLATFORM_QZONE,
                     getStringById(R.string.share_platform_qzone),
                     R.mipmap.ic_share_qzone
                 )
@@ -254,7 +254,7 @@ class ShareDialog(
         if (platformBuilder.showSina()) {
             mPlatformList.add(
                 PlatformBean(
-                    106,
+                    Share.Constants.PLATFORM_SINA,
                     getStringById(R.string.share_platform_sina),
                     R.mipmap.ic_share_sina
                 )
@@ -266,7 +266,7 @@ class ShareDialog(
         if (platformBuilder.showReport()) {
             mPlatformList.add(
                 PlatformBean(
-                    205,
+                    Share.Constants.ACTION_REPORT,
                     getStringById(R.string.report),
                     R.mipmap.ic_share_jubao
                 )
@@ -276,7 +276,7 @@ class ShareDialog(
         if (platformBuilder.showTranslate()) {
             mPlatformList.add(
                 PlatformBean(
-                    206,
+                    Share.Constants.ACTION_TRANSLATE,
                     getStringById(R.string.share_action_translate),
                     R.mipmap.ic_share_translate
                 )
@@ -288,7 +288,7 @@ class ShareDialog(
         if (platformBuilder.showHome()) {
             mActionList.add(
                 PlatformBean(
-                    201,
+                    Share.Constants.ACTION_HOME,
                     getStringById(R.string.share_action_home),
                     R.mipmap.ic_share_home
                 )
@@ -297,7 +297,7 @@ class ShareDialog(
         if (platformBuilder.showRefresh()) {
             mActionList.add(
                 PlatformBean(
-                    202,
+                    Share.Constants.ACTION_REFRESH,
                     getStringById(R.string.share_action_refresh),
                     R.mipmap.ic_share_refresh
                 )
@@ -306,7 +306,7 @@ class ShareDialog(
         if (platformBuilder.showCollect()) {
             mActionList.add(
                 PlatformBean(
-                    203,
+                    Share.Constants.ACTION_COLLECT,
                     getStringById(R.string.share_action_collect),
                     R.mipmap.ic_share_collect
                 )
@@ -315,7 +315,7 @@ class ShareDialog(
         if (platformBuilder.showCopyUrl()) {
             mActionList.add(
                 PlatformBean(
-                    204,
+                    Share.Constants.ACTION_COPY_URL,
                     getStringById(R.string.share_action_copy_url),
                     R.mipmap.ic_share_copy
                 )
@@ -325,7 +325,7 @@ class ShareDialog(
         if (platformBuilder.showReport()) {
             mActionList.add(
                 PlatformBean(
-                    205,
+                    Share.Constants.ACTION_REPORT,
                     getStringById(R.string.share_action_report),
                     R.mipmap.ic_share_report
                 )
@@ -335,7 +335,7 @@ class ShareDialog(
         if (platformBuilder.showTranslate()) {
             mActionList.add(
                 PlatformBean(
-                    206,
+                    Share.Constants.ACTION_TRANSLATE,
                     getStringById(R.string.share_action_translate),
                     R.mipmap.ic_share_translate
                 )
@@ -377,12 +377,12 @@ class ShareDialog(
     private fun dispatchSharePlatform(shareBean: ShareBean?, sharePlatform: Int) {
         if (shareBean == null) return
         // Code 205 opens the feedback page as a report, with no third-party share.
-        if (sharePlatform == 205) {
+        if (sharePlatform == Share.Constants.ACTION_REPORT) {
             PageJumpUtils.startFeedbackPage(mActivity, "举报")
             return
         }
         // Translate is handed to the caller and the panel closes, with no third-party share.
-        if (sharePlatform == 206) {
+        if (sharePlatform == Share.Constants.ACTION_TRANSLATE) {
             //分享页点击海外化翻译业务
             mShareListener?.onShareTranslateButtonClick(shareBean)
             dismiss()
@@ -390,7 +390,7 @@ class ShareDialog(
         }
         val platformName = ShareUtils.getPlatFormName(mActivity, sharePlatform)
         // Saving locally (101) only shows an "unsupported" toast, and the panel stays open.
-        if (sharePlatform == 101) {
+        if (sharePlatform == Share.Constants.PLATFORM_LOCAL) {
             val errorTips = getStringById(R.string.share_unsupported) + platformName
             showToast(errorTips)
             JLog.w(errorTips)
@@ -461,13 +461,13 @@ class ShareDialog(
         when (shareAction) {
             // These action codes only notify the caller. Home (201) does nothing here, and the
             // panel is still closed by the click handler.
-            202 -> {
+            Share.Constants.ACTION_REFRESH -> {
                 mShareListener?.onShareRefreshButtonClick(shareBean)
             }
-            203 -> {
+            Share.Constants.ACTION_COLLECT -> {
                 mShareListener?.onShareCollectButtonClick(shareBean)
             }
-            204 -> {
+            Share.Constants.ACTION_COPY_URL -> {
                 // An empty URL and a failed clipboard write show the same failure toast.
                 if (Utils.isEmpty(shareBean?.shareUrl)) {
                     showToast(R.string.share_copy_url_failed)
@@ -477,12 +477,12 @@ class ShareDialog(
                     else showToast(R.string.share_copy_url_failed)
                 }
             }
-            201 -> {
+            Share.Constants.ACTION_HOME -> {
             }
-            205 -> {
+            Share.Constants.ACTION_REPORT -> {
                 PageJumpUtils.startFeedbackPage(mActivity)
             }
-            206 -> {
+            Share.Constants.ACTION_TRANSLATE -> {
                 mShareListener?.onShareTranslateButtonClick(shareBean)
             }
             else -> {

@@ -66,7 +66,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
     private fun init() {
         val onItemViewClickListener =
             OnItemViewClickListener<PlatformBean> { _, _, model ->
-                val sharePlatform = model?.platformAction ?: -1111
+                val sharePlatform = model?.platformAction ?: Share.Constants.PLATFORM_ACTION_UNDEFINED
                 // 海报数据还在加载中
                 if (mPoster?.isPosterDataLoading() == true) {
                     showToast(R.string.share_poster_loading)
@@ -86,7 +86,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
                 }
 
                 // sharePlatform = 101, 保存至本地
-                if (sharePlatform == 101) {
+                if (sharePlatform == Share.Constants.PLATFORM_LOCAL) {
                     saveBitmap2ScopedStore(viewBitmap)
                     return@OnItemViewClickListener
                 }
@@ -209,7 +209,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // 本地
         if (platformBuilder.showLocal()) {
             val itemBean = PlatformBean(
-                101,
+                Share.Constants.PLATFORM_LOCAL,
                 getStringById(R.string.share_platform_local),
                 R.mipmap.ic_share_save_local
             )
@@ -219,7 +219,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // 微信
         if (platformBuilder.showWechat()) {
             val itemBean = PlatformBean(
-                102,
+                Share.Constants.PLATFORM_WECHAT,
                 getStringById(R.string.share_platform_wechat),
                 R.mipmap.ic_share_wechat
             )
@@ -229,7 +229,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // 微信朋友圈
         if (platformBuilder.showWechatCircle()) {
             val itemBean = PlatformBean(
-                103,
+                Share.Constants.PLATFORM_WECHAT_CIRCLE,
                 getStringById(R.string.share_platform_wechat_circle),
                 R.mipmap.ic_share_wehat_circle
             )
@@ -239,7 +239,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // QQ
         if (platformBuilder.showQQ()) {
             val itemBean = PlatformBean(
-                104,
+                Share.Constants.PLATFORM_QQ,
                 getStringById(R.string.share_platform_qq),
                 R.mipmap.ic_share_qq
             )
@@ -249,7 +249,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // QQ空间
         if (platformBuilder.showQZone()) {
             val itemBean = PlatformBean(
-                105,
+                Share.Constants.PLATFORM_QZONE,
                 getStringById(R.string.share_platform_qzone),
                 R.drawable.umeng_socialize_qzone
             )
@@ -259,7 +259,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // 新浪微博
         if (platformBuilder.showSina()) {
             val itemBean = PlatformBean(
-                106,
+                Share.Constants.PLATFORM_SINA,
                 getStringById(R.string.share_platform_sina),
                 R.mipmap.ic_share_sina
             )
@@ -377,7 +377,7 @@ class SharePosterCopyDialog(activity: Activity, inflater: LayoutInflater? = null
         // 没有文章Id, 不进行数据统计
         if (null != mShareBean?.articleId) {
             DataCollectManager.getInstance(mActivity)
-                .onArticleShared(mShareBean?.articleId, 101)
+                .onArticleShared(mShareBean?.articleId, Share.Constants.PLATFORM_LOCAL)
         }
     }
 }

@@ -64,7 +64,7 @@ class SharePosterDialog : SZTVDialog {
     private fun init() {
         mSharePosterAdapter = SharePlatformActionAdapter(mActivity, mPlatformList, mInflater)
         mSharePosterAdapter?.setOnItemViewClickListener(OnItemViewClickListener { view, position, bean ->
-            val platformType = bean?.platformAction ?: -1111
+            val platformType = bean?.platformAction ?: Share.Constants.PLATFORM_ACTION_UNDEFINED
             // 分享时必须等待海报内容加载完成
             if (mPoster?.isPosterDataLoading() == true) {
                 showToast(R.string.share_poster_loading)
@@ -82,7 +82,7 @@ class SharePosterDialog : SZTVDialog {
                 return@OnItemViewClickListener
             } else {
                 // 保存到本地
-                if (platformType == 101) {
+                if (platformType == Share.Constants.PLATFORM_LOCAL) {
                     saveBitmap2ScopedStore(viewBitmap)
                     return@OnItemViewClickListener
                 }
@@ -172,22 +172,22 @@ class SharePosterDialog : SZTVDialog {
         // order of the checks below sets the order of the grid.
         mPlatformList.clear()
         if (platformBuilder.showLocal()) {
-            mPlatformList!!.add(PlatformBean(101, getStringById(R.string.share_platform_local), R.mipmap.ic_share_save_local))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_LOCAL, getStringById(R.string.share_platform_local), R.mipmap.ic_share_save_local))
         }
         if (platformBuilder.showWechat()) {
-            mPlatformList!!.add(PlatformBean(102, getStringById(R.string.share_platform_wechat), R.mipmap.ic_share_wechat))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_WECHAT, getStringById(R.string.share_platform_wechat), R.mipmap.ic_share_wechat))
         }
         if (platformBuilder.showWechatCircle()) {
-            mPlatformList!!.add(PlatformBean(103, getStringById(R.string.share_platform_wechat_circle), R.mipmap.ic_share_wehat_circle))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_WECHAT_CIRCLE, getStringById(R.string.share_platform_wechat_circle), R.mipmap.ic_share_wehat_circle))
         }
         if (platformBuilder.showQQ()) {
-            mPlatformList!!.add(PlatformBean(104, getStringById(R.string.share_platform_qq), R.mipmap.ic_share_qq))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_QQ, getStringById(R.string.share_platform_qq), R.mipmap.ic_share_qq))
         }
         if (platformBuilder.showQZone()) {
-            mPlatformList!!.add(PlatformBean(105, getStringById(R.string.share_platform_qzone), R.drawable.umeng_socialize_qzone))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_QZONE, getStringById(R.string.share_platform_qzone), R.drawable.umeng_socialize_qzone))
         }
         if (platformBuilder.showSina()) {
-            mPlatformList!!.add(PlatformBean(106, getStringById(R.string.share_platform_sina), R.mipmap.ic_share_sina))
+            mPlatformList!!.add(PlatformBean(Share.Constants.PLATFORM_SINA, getStringById(R.string.share_platform_sina), R.mipmap.ic_share_sina))
         }
         mSharePosterAdapter?.notifyDataSetChanged()
     }

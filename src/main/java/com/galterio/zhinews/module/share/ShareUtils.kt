@@ -50,8 +50,8 @@ object ShareUtils {
             specialBean,
             false,
             mutableListOf(
-                303,
-                302
+                Share.Constants.POSTER_SPECIAL,
+                Share.Constants.POSTER_NO_TEXT
             )
         )
         val platformList =
@@ -181,8 +181,8 @@ object ShareUtils {
             homeMenuBean,
             false,
             mutableListOf(
-                300,
-                302
+                Share.Constants.POSTER_BIG,
+                Share.Constants.POSTER_NO_TEXT
             )
         )
         val platformList =
@@ -242,13 +242,13 @@ object ShareUtils {
      */
     fun getPlatFormName(context: Context, platform: Int?): String {
         return when (platform) {
-            101 -> context.getString(R.string.share_platform_local)
-            102 -> context.getString(R.string.share_platform_wechat)
-            103 -> context.getString(R.string.share_platform_wechat_circle)
-            104 -> context.getString(R.string.share_platform_qq)
-            105 -> context.getString(R.string.share_platform_qzone)
-            106 -> context.getString(R.string.share_platform_sina)
-            107 -> context.getString(R.string.share_platform_poster)
+            Share.Constants.PLATFORM_LOCAL -> context.getString(R.string.share_platform_local)
+            Share.Constants.PLATFORM_WECHAT -> context.getString(R.string.share_platform_wechat)
+            Share.Constants.PLATFORM_WECHAT_CIRCLE -> context.getString(R.string.share_platform_wechat_circle)
+            Share.Constants.PLATFORM_QQ -> context.getString(R.string.share_platform_qq)
+            Share.Constants.PLATFORM_QZONE -> context.getString(R.string.share_platform_qzone)
+            Share.Constants.PLATFORM_SINA -> context.getString(R.string.share_platform_sina)
+            Share.Constants.PLATFORM_POSTER -> context.getString(R.string.share_platform_poster)
             else -> context.getString(R.string.share_platform_undefined)
         }
     }
@@ -259,11 +259,11 @@ object ShareUtils {
      */
     fun getSupportShareMedia(platform: Int?): SHARE_MEDIA? {
         return when (platform) {
-            102 -> SHARE_MEDIA.WEIXIN
-            103 -> SHARE_MEDIA.WEIXIN_CIRCLE
-            104 -> SHARE_MEDIA.QQ
-            105 -> SHARE_MEDIA.QZONE
-            106 -> SHARE_MEDIA.SINA
+            Share.Constants.PLATFORM_WECHAT -> SHARE_MEDIA.WEIXIN
+            Share.Constants.PLATFORM_WECHAT_CIRCLE -> SHARE_MEDIA.WEIXIN_CIRCLE
+            Share.Constants.PLATFORM_QQ -> SHARE_MEDIA.QQ
+            Share.Constants.PLATFORM_QZONE -> SHARE_MEDIA.QZONE
+            Share.Constants.PLATFORM_SINA -> SHARE_MEDIA.SINA
             else -> null
         }
     }
@@ -285,9 +285,9 @@ object ShareUtils {
         }
         for (option in options) {
             when (option) {
-                "1" -> types.add(300)
-                "2" -> types.add(301)
-                "3" -> types.add(302)
+                "1" -> types.add(Share.Constants.POSTER_BIG)
+                "2" -> types.add(Share.Constants.POSTER_MID)
+                "3" -> types.add(Share.Constants.POSTER_NO_TEXT)
             }
         }
         return types

@@ -3,6 +3,7 @@ package com.galterio.zhinews.module.user;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galterio.zhinews.ErrorCode;
 import com.galterio.zhinews.base.SZTVCommonManager;
 import com.galterio.zhinews.common.utils.SPUtils;
 import com.galterio.zhinews.common.utils.Utils;
@@ -109,7 +110,7 @@ public final class UserManager extends SZTVCommonManager<IUserStateChangedListen
                         if (listener != null) {
                             // -1111 is the code passed on for any failure that is not an
                             // SZTVException.
-                            int errorCode = -1111;
+                            int errorCode = ErrorCode.UNDEFINED;
                             if (throwable instanceof SZTVException) {
                                 errorCode = ((SZTVException) throwable).getErrorCode();
                             }
@@ -151,7 +152,7 @@ public final class UserManager extends SZTVCommonManager<IUserStateChangedListen
                         String errorMessage = SZTVException.parserError(throwable);
                         JLog.e("Throwable e:" + errorMessage);
                         if (listener != null) {
-                            int errorCode = -1111;
+                            int errorCode = ErrorCode.UNDEFINED;
                             if (throwable instanceof SZTVException) {
                                 errorCode = ((SZTVException) throwable).getErrorCode();
                             }
@@ -199,7 +200,7 @@ public final class UserManager extends SZTVCommonManager<IUserStateChangedListen
                         String errorMessage = SZTVException.parserError(throwable);
                         JLog.e("Throwable e:" + errorMessage);
                         if (listener != null) {
-                            int errorCode = -1111;
+                            int errorCode = ErrorCode.UNDEFINED;
                             if (throwable instanceof SZTVException) {
                                 errorCode = ((SZTVException) throwable).getErrorCode();
                             }
@@ -238,7 +239,7 @@ public final class UserManager extends SZTVCommonManager<IUserStateChangedListen
                         String errorMessage = SZTVException.parserError(throwable);
                         JLog.e("Throwable e:" + errorMessage);
                         if (listener != null) {
-                            int errorCode = -1111;
+                            int errorCode = ErrorCode.UNDEFINED;
                             if (throwable instanceof SZTVException) {
                                 errorCode = ((SZTVException) throwable).getErrorCode();
                             }

@@ -24,6 +24,7 @@ import com.galterio.zhinews.databinding.SharePosterDialogPlatformNoTextItemBindi
 import com.galterio.zhinews.databinding.SharePosterDialogPlatformSpecialItemBinding
 import com.galterio.zhinews.module.common.AbsListAdapter
 import com.galterio.zhinews.module.common.visible
+import com.galterio.zhinews.module.share.Share
 import com.galterio.zhinews.module.share.bean.PlatformBean
 import com.galterio.zhinews.module.share.bean.ShareBean
 
@@ -58,7 +59,7 @@ class SharePosterBitmapAdapter(
 
         // Each poster layout is inflated offscreen, filled, then rendered into the thumbnail bitmap
         when (data.platformAction) {
-            300 -> {
+            Share.Constants.POSTER_BIG -> {
                 // Inflated with no parent, so the root's layout params are dropped; the measure
                 // specs set further down supply its size instead.
                 val inflaterView = LayoutInflater.from(mContext).inflate(R.layout.share_poster_dialog_platform_big_item, null, false)
@@ -123,7 +124,7 @@ class SharePosterBitmapAdapter(
                         }
                     })
             }
-            303 -> {
+            Share.Constants.POSTER_SPECIAL -> {
                 val inflaterView = LayoutInflater.from(mContext).inflate(R.layout.share_poster_dialog_platform_special_item, null, false)
                 val viewBind = SharePosterDialogPlatformSpecialItemBinding.bind(inflaterView)
                 mShareBean?.let {
@@ -167,7 +168,7 @@ class SharePosterBitmapAdapter(
                             }
                         })
             }
-            301 -> {
+            Share.Constants.POSTER_MID -> {
                 val inflaterView = LayoutInflater.from(mContext).inflate(R.layout.share_poster_dialog_platform_mid_item, null, false)
                 val viewBind = SharePosterDialogPlatformMidItemBinding.bind(inflaterView)
                 mShareBean?.let {
@@ -234,7 +235,7 @@ class SharePosterBitmapAdapter(
     override fun getItemViewType(position: Int): Int {
         // A null item reports 302. onCreateViewHolder ignores viewType, so every item uses the
         // same item layout.
-        return getItem(position)?.platformAction ?: 302
+        return getItem(position)?.platformAction ?: Share.Constants.POSTER_NO_TEXT
     }
 
     /**

@@ -20,6 +20,7 @@ import com.galterio.zhinews.databinding.SharePosterDialogPlatformMidItemBinding
 import com.galterio.zhinews.databinding.SharePosterDialogPlatformNoTextItemBinding
 import com.galterio.zhinews.databinding.SharePosterDialogPlatformSpecialItemBinding
 import com.galterio.zhinews.module.common.setVisible
+import com.galterio.zhinews.module.share.Share
 import com.galterio.zhinews.module.share.bean.ShareBean
 import com.norvirio.library.common.utils.DisplayUtils
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -60,7 +61,7 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
                 AutoSizeUtils.dp2px(mContext, 484f))
         // Every branch adds a new view to parentView, so repeated calls stack layouts.
         when (postType) {
-            300 -> {
+            Share.Constants.POSTER_BIG -> {
                 // 大图样式海报
                 posterDataLoading = true
                 val inflate = LayoutInflater.from(mContext)
@@ -83,7 +84,7 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
                     }
                 }
             }
-            301 -> {
+            Share.Constants.POSTER_MID -> {
                 // 构建布局
                 posterDataLoading = true
                 val inflate = LayoutInflater.from(mContext)
@@ -98,7 +99,7 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
                     tvTime.text = mPosterData.shareNewsTime
                 }
             }
-            303 -> {
+            Share.Constants.POSTER_SPECIAL -> {
                 // 专注样式
                 posterDataLoading = true
                 val inflate = LayoutInflater.from(mContext)
@@ -144,7 +145,7 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
         // This must come after the layout step, because the target binding has to be initialised
         // before into() is called.
         when (postType) {
-            300, 301, 303 -> {
+            Share.Constants.POSTER_BIG, Share.Constants.POSTER_MID, Share.Constants.POSTER_SPECIAL -> {
                 ImageLoader.with(mContext).load(mPosterData.shareLogo).radius(posterCoverRadius)
                         .placeholder(R.mipmap.default_image_place_holder_large)
                         .requestListener(object : RequestListener<Drawable?> {
@@ -170,8 +171,8 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
                         .into(when (postType) {
                             // The else branch covers only 303, because the outer when admits just
                             // 300, 301 and 303.
-                            300 -> _bindingBig.ivLogo
-                            301 -> _bindingMid.ivLogo
+                            Share.Constants.POSTER_BIG -> _bindingBig.ivLogo
+                            Share.Constants.POSTER_MID -> _bindingMid.ivLogo
                             else -> _bindingSpecial.ivLogo
                         })
             }
@@ -180,12 +181,12 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
         // which is never triggered because backgroundImageUrl is null.
         when (postType) {
             // 大图模板和专注模板加模糊背景
-            300, 303 -> {
+            Share.Constants.POSTER_BIG, Share.Constants.POSTER_SPECIAL -> {
                 (Glide.with(mContext)
                         .load(mPosterData.shareLogo)
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(14, 5))
                                 .placeholder(R.mipmap.default_image_place_holder_middle))
-                        .into(if (postType == 300) _bindingBig.ivBg else _bindingSpecial.ivBg))
+                        .into(if (postType == Share.Constants.POSTER_BIG) _bindingBig.ivBg else _bindingSpecial.ivBg))
             }
         }
     }
@@ -204,8 +205,8 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
      */
     override val posterCoverImageView: ImageView?
         get() = when (postType) {
-            300 -> if (this::_bindingBig.isInitialized) _bindingBig.ivLogo else null
-            301 -> if (this::_bindingMid.isInitialized) _bindingMid.ivLogo else null
+            Share.Constants.POSTER_BIG -> if (this::_bindingBig.isInitialized) _bindingBig.ivLogo else null
+            Share.Constants.POSTER_MID -> if (this::_bindingMid.isInitialized) _bindingMid.ivLogo else null
             else -> null
         }
 
