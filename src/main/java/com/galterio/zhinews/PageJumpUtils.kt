@@ -106,7 +106,7 @@ object PageJumpUtils {
         if (context is Activity) {
             // Request code 153 is shared with the Fragment overload, so the login result comes
             // back under the same code whichever entry point opened it.
-            context.startActivityForResult(intent, 153)
+            context.startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN)
         } else {
             context.startActivity(intent)
         }
@@ -124,7 +124,7 @@ object PageJumpUtils {
         val intent = Intent(fragment.context, LoginActivity::class.java)
         intent.putExtras(bundle)
         intent.attachPath(pathName)
-        fragment.startActivityForResult(intent, 153)//request code
+        fragment.startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN)//request code
     }
 
     fun startLookBackDetails(context: Context, id: String?, newsBean: NewsBean? = null, pathName: String? = null) {
@@ -209,27 +209,27 @@ object PageJumpUtils {
      */
     fun startNewsWithType(context: Context, id: String?, type: Int, url: String?, verticalScreen: String?) {
         when (type) {
-            2 -> {
+            Constants.NewsType.PICTURES -> {
                 startPictureNews(context, id, null)
             }
-            8 -> {
+            Constants.NewsType.SPECIAL -> {
                 startSpecialDetails(context, id, null)
             }
-            3, 15 -> {
+            Constants.NewsType.LIVE_1, Constants.NewsType.LIVE_15 -> {
                 startLiveDetails(context, id, verticalScreen, null)
             }
-            4 -> {//webview
+            Constants.NewsType.LINK -> {//webview
                 startWeb(context, id, url, null, keyHideShare = false)
             }
 
-            5 -> {
+            Constants.NewsType.VIDEO -> {
                 startVerticalVideoPage(context, id, null)
             }
 
-            12, 13 -> {
+            Constants.NewsType.LIVE_VR, Constants.NewsType.VR -> {
                 startVerticalVideoPage(context, id, null)
             }
-            51 -> {
+            Constants.NewsType.SPECIAL_51 -> {
                 startSpecialDetails(context, id, null)
             }
             else -> {
@@ -413,7 +413,7 @@ object PageJumpUtils {
      */
     fun getType(type: Int, secondType: Int): Int {
         when (type) {
-            50, 51, 52 -> {
+            Constants.NewsType.AD_50, Constants.NewsType.SPECIAL_51, Constants.NewsType.MORNING -> {
                 return secondType
             }
         }

@@ -1,6 +1,7 @@
 package com.galterio.zhinews.module.comment
 
 import android.content.Context
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.utils.SPUtils
@@ -152,7 +153,7 @@ class OperateManager private constructor(context: Context) {
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ bean ->
                 val type = bean.type
                 // 类型 50/51/52 时按二级类型跳转
-                val tempType = if (bean.type == 50 || bean.type == 51 || bean.type == 52) {
+                val tempType = if (bean.type == Constants.NewsType.AD_50 || bean.type == Constants.NewsType.SPECIAL_51 || bean.type == Constants.NewsType.MORNING) {
                     // For types 50, 51 and 52 the page is chosen by secondtype instead of type.
                     bean.secondtype
                 } else {

@@ -1,6 +1,7 @@
 package com.galterio.zhinews.module.db.dao
 
 import androidx.room.Dao
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.module.db.entity.NewsHistoryBean
 import com.galterio.zhinews.module.home.bean.HomeMenuBean
 import com.galterio.zhinews.module.home.bean.NewsBean
@@ -117,7 +118,7 @@ abstract class NewsHistoryDao : BaseDao<NewsHistoryBean>() {
         return NewsHistoryBean(newsId = "").apply {
             newsId = bean.id
             title = bean.name
-            type = 1008
+            type = Constants.NewsType.LOOK_BACK_HISTORY
             logo = bean.logo
             url = bean.url
             this.userWhere=userWhere

@@ -2,6 +2,7 @@ package com.galterio.zhinews.module.graphicnews.adapter
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.module.home.adapter.NewsAdapter
 import com.galterio.zhinews.module.home.bean.NewsBean
 
@@ -18,9 +19,9 @@ class RecommandAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return getItem(position)?.let {
-            if (it.type == 1) {
+            if (it.type == Constants.NewsType.NORMAL) {
                 val customStyle = it.appCustomParams?.customStyle
-                if (customStyle?.type == "1") return 1
+                if (customStyle?.type == "1") return Constants.NewsType.NORMAL
             }
             return super.getItemViewType(position)
         } ?: return super.getItemViewType(position)

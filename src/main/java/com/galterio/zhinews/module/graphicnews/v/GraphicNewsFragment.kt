@@ -25,6 +25,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.lxj.xpopup.XPopup
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
@@ -406,7 +407,7 @@ class GraphicNewsFragment : RxBus2EventFragment() {
             newsDetails.publishdate ?: ""
         )
 
-        val isMorning = newsDetails.type == 52
+        val isMorning = newsDetails.type == Constants.NewsType.MORNING
 
         // 普通新闻头布局
         _binding?.headView?.root?.setVisible(!isMorning)

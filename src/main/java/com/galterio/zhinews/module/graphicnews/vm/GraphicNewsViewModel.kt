@@ -3,6 +3,7 @@ package com.galterio.zhinews.module.graphicnews.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.okhttp.request.Http
 import com.galterio.zhinews.module.base.ResponseWrapper
@@ -37,7 +38,7 @@ class GraphicNewsViewModel(context: Context) : NewsDetailViewModel(context) {
 
             val params = Http.RequestParams()
             // For types 50, 51 and 52, secondType is sent as "type" in place of the type itself.
-            if (type == 50 || type == 51 || type == 52) {
+            if (type == Constants.NewsType.AD_50 || type == Constants.NewsType.SPECIAL_51 || type == Constants.NewsType.MORNING) {
                 params.put("type", "$secondType")
             } else {
                 params.put("type", "$type")

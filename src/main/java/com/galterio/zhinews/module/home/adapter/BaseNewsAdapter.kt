@@ -3,6 +3,7 @@ package com.galterio.zhinews.module.home.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.module.common.AbsListAdapter
 import com.galterio.zhinews.module.home.bean.NewsBean
 
@@ -19,40 +20,40 @@ abstract class BaseNewsAdapter(context: Context, list: List<NewsBean>?) :
      * Any type not listed, including 0 for a null item, gets the graphic news holder.
      */
     fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
-        5 -> {
+        Constants.NewsType.VIDEO -> {
             onCreateVideoNewsViewHolder(parent)
         }
-        999 -> {
+        Constants.NewsType.DOUBLE_VIDEO -> {
             onCreateDoubleVideoNewsViewHolder(parent)
         }
-        7 -> {
+        Constants.NewsType.AD -> {
             onCreateAdViewHolder(parent)
         }
         // Types 3 and 15 share the live news holder.
-        3, 15 -> {
+        Constants.NewsType.LIVE_1, Constants.NewsType.LIVE_15 -> {
             onCreateLiveNewsViewHolder(parent)
         }
-        11 -> {
+        Constants.NewsType.AUDIO -> {
             onCreateAudioNewsViewHolder(parent)
         }
-        52 -> {
+        Constants.NewsType.MORNING -> {
             onCreateMorningNewsViewHolder(parent)
         }
-        8 -> {
+        Constants.NewsType.SPECIAL -> {
             onCreateSpecialNewsViewHolder(parent)
         }
         // 999 and the 1000-range values are produced only here and in getItemViewType, not taken
         // straight from an item's own type.
-        1001 -> {
+        Constants.NewsType.MAIN_HOME_MENU -> {
             onCreateHomeMenuViewHolder(parent)
         }
-        1000 -> {
+        Constants.NewsType.MAIN_LOOK_BACK -> {
             onCreateMainLookBackNewsViewHolder(parent)
         }
-        1009->{
+        Constants.NewsType.NORMAL_BIG->{
             onCreateBigGraphicNewsViewHolder(parent)
         }
-        1010->{
+        Constants.NewsType.VIDEO_SMALL->{
             onCreateVideoNewsSmallViewHolder(parent)
         }
         else -> {
@@ -69,13 +70,13 @@ abstract class BaseNewsAdapter(context: Context, list: List<NewsBean>?) :
         // Order matters: the double video flag wins over the ad flag, and both win over the custom
         // style checks. Example: an item with twoVideoFlag "1" and adFlag "1" gets 999.
         return if (getItem(position)?.appCustomParams?.movie?.twoVideoFlag == "1") {
-            999
+            Constants.NewsType.DOUBLE_VIDEO
         } else if (getItem(position)?.appCustomParams?.movie?.adFlag == "1") {
-            7
-        } else if(getItem(position)?.type==1&&getItem(position)?.appCustomParams?.customStyle?.type == "1"){
-            1009
-        } else if(getItem(position)?.type==5&&getItem(position)?.appCustomParams?.customStyle?.type == "1"){
-            1010
+            Constants.NewsType.AD
+        } else if(getItem(position)?.type==Constants.NewsType.NORMAL&&getItem(position)?.appCustomParams?.customStyle?.type == "1"){
+            Constants.NewsType.NORMAL_BIG
+        } else if(getItem(position)?.type==Constants.NewsType.VIDEO&&getItem(position)?.appCustomParams?.customStyle?.type == "1"){
+            Constants.NewsType.VIDEO_SMALL
         }else {
             getItem(position)?.type ?: 0
         }

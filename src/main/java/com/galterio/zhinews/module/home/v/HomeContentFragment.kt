@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.databinding.HomeContentFragmentBinding
@@ -171,7 +172,7 @@ class HomeContentFragment : AbsComplexListFragment<NewsReturnDataBean, NewsBean>
                 }
                 // type 1000 marks this entry as the look-back row rather than a regular news
                 // item.
-                getListData().add(index, NewsBean(type = 1000).also { newBean ->
+                getListData().add(index, NewsBean(type = Constants.NewsType.MAIN_LOOK_BACK).also { newBean ->
                     newBean.lookbackNews = data.toMutableList()
                 })
                 getAdapter()?.notifyDataSetChanged()

@@ -3,6 +3,7 @@ package com.galterio.zhinews.module.home.v
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.module.base.ResponseWrapper
@@ -126,7 +127,7 @@ class HomeContentSpecificChildFragment :
                     // Type 1001 marks an inserted menu header; the specific-list handling and
                     // removeMenuWhenNoData match only this type, so ordinary news items with the
                     // same catalogId are never touched.
-                    newsBean.type = 1001
+                    newsBean.type = Constants.NewsType.MAIN_HOME_MENU
                     newsBean.catalogname = it.name
                     newsBean.catalogId = it.id
                     getListData().add(0, newsBean)
@@ -186,7 +187,7 @@ class HomeContentSpecificChildFragment :
                                 // news.
                                 run breaked@{
                                     forEach { data ->
-                                        if (data.catalogId == it && data.type == 1001) {
+                                        if (data.catalogId == it && data.type == Constants.NewsType.MAIN_HOME_MENU) {
                                             data.listNews = tempListNews
                                             return@breaked
                                         }
@@ -212,7 +213,7 @@ class HomeContentSpecificChildFragment :
             // a list that was just changed, and removes only the first header with this id.
             run breaked@{
                 forEach { bean ->
-                    if (bean.catalogId == it && bean.type == 1001) {
+                    if (bean.catalogId == it && bean.type == Constants.NewsType.MAIN_HOME_MENU) {
                         remove(bean)
                         return@breaked
                     }

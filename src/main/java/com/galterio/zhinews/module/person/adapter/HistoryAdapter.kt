@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
 import com.galterio.zhinews.databinding.ItemHistoryLookBackBinding
@@ -20,7 +21,7 @@ class HistoryAdapter(context: Context, list: List<NewsBean>?, lifecycle: Lifecyc
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseNewsAdapter.BaseViewHolder {
         // 1008: look-back item type
-        if (viewType == 1008) {
+        if (viewType == Constants.NewsType.LOOK_BACK_HISTORY) {
             return onCreateLookBackViewHolder(parent)
         }
         return super.onCreateViewHolder(parent, viewType)

@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVAlertDialog
@@ -83,7 +84,7 @@ class HistoryFragment : AbsListFragment<NewsBean>() {
         itemData?.let {
             // Type 1008 entries open the look-back detail page; every other type goes through the
             // generic type-based jump with its url and orientation flag.
-            if (it.type == 1008) {
+            if (it.type == Constants.NewsType.LOOK_BACK_HISTORY) {
                 PageJumpUtils.startLookBackDetails(requireContext(), it.id)
             } else {
                 PageJumpUtils.startNewsWithType(

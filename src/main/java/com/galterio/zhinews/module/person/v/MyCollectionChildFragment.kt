@@ -2,6 +2,7 @@ package com.galterio.zhinews.module.person.v
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.databinding.MyCollectionChildFragmentBinding
@@ -78,7 +79,7 @@ class MyCollectionChildFragment : AbsListFragment<NewsBean>() {
         if (itemData != null) {
             // Type 1008 opens the radio look-back detail; every other type goes through the
             // generic news page.
-            if (itemData.type == 1008) {
+            if (itemData.type == Constants.NewsType.LOOK_BACK_HISTORY) {
                 PageJumpUtils.startLookBackDetails(requireContext(), itemData.id) // 电台回听
             } else {
                 PageJumpUtils.startNewsWithType(

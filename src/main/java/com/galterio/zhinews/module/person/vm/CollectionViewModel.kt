@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.module.base.ResponseWrapper
 import com.galterio.zhinews.module.common.AbsListViewModel
@@ -88,7 +89,7 @@ class CollectionViewModel : AbsListViewModel<NewsBean>{
                         // into title and logo.
                         if (dataType == "lookback"){
 
-                            type = 1008
+                            type = Constants.NewsType.LOOK_BACK_HISTORY
 
                             title = name
 

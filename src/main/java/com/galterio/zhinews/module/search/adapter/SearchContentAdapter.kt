@@ -3,6 +3,7 @@ package com.galterio.zhinews.module.search.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
@@ -202,7 +203,7 @@ class SearchContentAdapter(
             // keep its play tip and duration.
             setVisible(_binding.tvDuration, false)
             setVisible(_binding.ivPlayTip, false)
-            if (type == 5) {
+            if (type == Constants.NewsType.VIDEO) {
                 setVisible(_binding.ivPlayTip, true)
                 setVisible(_binding.tvDuration, true)
                 _binding.tvDuration.text = TimeUtils.getTimeFormSecond(itemData.duration)
@@ -235,26 +236,26 @@ class SearchContentAdapter(
 
         if (adapterType == 0) {
             val title: String? = itemData?.catalogname
-            if (title == getStringById(R.string.nav_title_lookback) && type !in 1002..1007) {
+            if (title == getStringById(R.string.nav_title_lookback) && type !in Constants.NewsType.SEARCH_ZIXUN..Constants.NewsType.SEARCH_SPECIAL) {
                 return LOOK_BACK
             }
         }
         // Types 1002 to 1007 are section headings, 10 and 11 are plain text, and 3 and 15 are
         // live. Anything else uses the picture layout.
-        return if (type == 1002
-            || type == 1003
-            || type == 1004
-            || type == 1005
-            || type == 1006
-            || type == 1007
+        return if (type == Constants.NewsType.SEARCH_ZIXUN
+            || type == Constants.NewsType.SEARCH_VIDEO
+            || type == Constants.NewsType.SEARCH_AUDIO
+            || type == Constants.NewsType.SEARCH_LOOK_BACK
+            || type == Constants.NewsType.SEARCH_LIVE
+            || type == Constants.NewsType.SEARCH_SPECIAL
         ) {
             NAV_TITLE
-        } else if (type == 11
-            || type == 10
+        } else if (type == Constants.NewsType.AUDIO
+            || type == Constants.NewsType.LIVE_AUDIO
         ) {
             TEXT
-        } else if (type == 3
-            || type == 15
+        } else if (type == Constants.NewsType.LIVE_1
+            || type == Constants.NewsType.LIVE_15
         ) {    //直播
             LIVE
         } else RIGHT_PITCURE

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.module.common.AbsComplexListFragment
 import com.galterio.zhinews.module.common.AbsComplexListViewModel
@@ -89,22 +90,22 @@ class SearchContentFragment :
         // and posts nothing.
         var tab  = -1
         when(itemData?.type){
-            1002->{
+            Constants.NewsType.SEARCH_ZIXUN->{
                 tab = 1
             }
-            1003-> {
+            Constants.NewsType.SEARCH_VIDEO-> {
                 tab = 2
             }
-            1004->{
+            Constants.NewsType.SEARCH_AUDIO->{
                 tab = 3
             }
-            1005->{
+            Constants.NewsType.SEARCH_LOOK_BACK->{
                 tab = 4
             }
-            1006->{
+            Constants.NewsType.SEARCH_LIVE->{
                 tab = 5
             }
-            1007->{
+            Constants.NewsType.SEARCH_SPECIAL->{
                 tab = 6
             }
         }

@@ -2,6 +2,7 @@ package com.galterio.zhinews.module.search.vm
 
 import android.content.Context
 
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.api.ApiUrl
 import com.galterio.zhinews.base.SZTVRepository
@@ -116,7 +117,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.listen_news),
-                                type = 1002,
+                                type = Constants.NewsType.SEARCH_ZIXUN,
                             )
                         )
                         result.addAll(news)
@@ -130,7 +131,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.video),
-                                type = 1003,
+                                type = Constants.NewsType.SEARCH_VIDEO,
                             )
                         )
                         result.addAll(news)
@@ -144,7 +145,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.listen_news_title),
-                                type = 1004,
+                                type = Constants.NewsType.SEARCH_AUDIO,
                             )
                         )
                         result.addAll(news)
@@ -158,7 +159,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.nav_title_lookback),
-                                type = 1005,
+                                type = Constants.NewsType.SEARCH_LOOK_BACK,
                             )
                         )
                         result.addAll(news)
@@ -172,7 +173,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.news_live),
-                                type = 1006,
+                                type = Constants.NewsType.SEARCH_LIVE,
                             )
                         )
                         result.addAll(news)
@@ -186,7 +187,7 @@ class SearchRepository(context: Context) : SZTVRepository(context) {
                         result.add(
                             NewsBean(
                                 catalogname = getStringById(R.string.nav_title_special),
-                                type = 1007
+                                type = Constants.NewsType.SEARCH_SPECIAL
                             )
                         )
                         result.addAll(news)
