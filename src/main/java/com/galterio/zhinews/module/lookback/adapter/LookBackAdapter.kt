@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
 import com.galterio.zhinews.common.utils.TimeUtils
@@ -23,7 +24,7 @@ import com.galterio.zhinews.module.home.bean.HomeMenuBean
 class LookBackAdapter(
     context: Context,
     list: List<HomeMenuBean>?,
-    val type: Int = 0,
+    val type: Int = Constants.LookBackAdapterType.MAIN_LIST,
     val lifecycle: Lifecycle? = null
 ) :
     AbsListAdapter<HomeMenuBean, LookBackAdapter.BaseItemViewHolder>(context, list) {
@@ -33,21 +34,21 @@ class LookBackAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
         return when (type) {
-            1 -> {
+            Constants.LookBackAdapterType.LOOK_BACK_LIST -> {
                 val view = mInflater.inflate(
                     R.layout.item_lookback,
                     parent, false
                 )
                 ItemViewHolder(view)
             }
-            2 -> {
+            Constants.LookBackAdapterType.LOOK_BACK_DETAILS -> {
                 val view = mInflater.inflate(
                     R.layout.item_lookback_round,
                     parent, false
                 )
                 ItemRoundViewHolder(view)
             }
-            0 -> {
+            Constants.LookBackAdapterType.MAIN_LIST -> {
                 val view = mInflater.inflate(
                     R.layout.item_main_lookback_child,
                     parent, false

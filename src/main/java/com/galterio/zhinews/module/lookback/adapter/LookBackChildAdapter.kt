@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
 import com.galterio.zhinews.common.utils.TimeUtils
@@ -25,14 +26,14 @@ class LookBackChildAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
         return when (type) {
-            3 -> {
+            Constants.LookBackAdapterType.LOOK_BACK_CLIPS -> {
                 val view = mInflater.inflate(
                     R.layout.item_look_back_child_clips,
                     parent, false
                 )
                 ItemViewHolder(view)
             }
-            4 -> {
+            Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS -> {
                 val view = mInflater.inflate(
                     R.layout.item_look_back_child_clips,
                     parent, false

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVDialogFragment
 import com.galterio.zhinews.common.compat.BundleCompat
@@ -40,7 +41,7 @@ class ChildListFragment : RxBus2EventFragment() {
     private var page = 1
 
     // 3 = clips, 4 = previous
-    private var key = 3
+    private var key = Constants.LookBackAdapterType.LOOK_BACK_CLIPS
 
     override fun createView() = R.layout.child_list_fragment
 
@@ -103,7 +104,7 @@ class ChildListFragment : RxBus2EventFragment() {
         mCommonViewModel?.sendCatalogIdLiveData?.observe(this) {
             // Only the clips list reacts to catalog ids. An empty value clears the adapter, the
             // shared data and paging, then hides the section.
-            if (key == 3) {
+            if (key == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) {
                 if (it.isNullOrEmpty().not()) {
                     page = 1
                     currentPlay = -1
@@ -127,7 +128,7 @@ class ChildListFragment : RxBus2EventFragment() {
         }
 
         mModelView?.newDetailsLiveData?.observe(this) {
-            val detailsBean: NewDetailsBean? = it.data as NewDetailsBean?
+            val detailsBean: NewDetailsBean? = it.data
             val relaarticle: List<String>? = detailsBean?.relaarticle
             // An empty relaarticle list posts "" so the clips list is cleared. A null list or null
             // details bean takes the else path.
@@ -216,7 +217,7 @@ class ChildListFragment : RxBus2EventFragment() {
                     mCommonViewModel?.setcurrentPage(key, -1)
                     // Only the previous list loads by id; clips wait for a catalog id from
                     // sendCatalogIdLiveData.
-                    if (key == 4) {
+                    if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
                         mCommonViewModel?.menuIdPvious = mId
                         mModelView?.getLookBackPrevious(page, mId)
                     }
@@ -241,7 +242,7 @@ class ChildListFragment : RxBus2EventFragment() {
      * 获取数据
      */
     fun getData() {
-        if (key == 4) {
+        if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
             mModelView?.getLookBackPrevious(page, mId)
         } else {
             mModelView?.getLookBackClips(page, mCommonViewModel?.menuIdClips)
@@ -285,7 +286,7 @@ class ChildListFragment : RxBus2EventFragment() {
                 if (data.pageIndex == 1) {
                     adapter = LookBackChildAdapter(mActivity, data.data?.news?.toMutableList(), key)
                     var index: Int = -1
-                    if (key == 4) {
+                    if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
                         // The searched item is only applied when it belongs to the catalog now
                         // shown; otherwise the list starts at item 0.
                         if (mSearchNewsBean?.catalogId == mId) {
@@ -314,7 +315,7 @@ class ChildListFragment : RxBus2EventFragment() {
 
                     _binding?.recyclerView?.adapter = adapter
 
-                    if (key == 4) {
+                    if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
                         if (index != -1) {
                             adapter?.list?.get(index)?.let {
                                 currentPlay = index
@@ -409,7 +410,7 @@ class ChildListFragment : RxBus2EventFragment() {
      * 修改标题
      */
     private fun changeTitle() {
-        if (key == 4) {
+        if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
             _binding?.tvCatalogName?.text = getStringById(R.string.previous)
         } else {
             _binding?.tvCatalogName?.text = getStringById(R.string.clips)
@@ -432,7 +433,7 @@ class ChildListFragment : RxBus2EventFragment() {
     private fun getNewsDetails() {
         // Details are only requested for the previous list. Their relaarticle feeds the clips
         // catalog id.
-        if (key==4) {
+        if (key==Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
             mModelView?.getNewsDetails(currentNew?.id, false)
         }
     }

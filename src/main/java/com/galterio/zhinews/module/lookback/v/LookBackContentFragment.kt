@@ -104,7 +104,7 @@ class LookBackContentFragment : AbsListFragment<HomeMenuBean>() {
     }
 
     override fun getListViewModel(): AbsListViewModel<HomeMenuBean>? {
-        return mModelView as AbsListViewModel<HomeMenuBean>?
+        return mModelView
     }
 
     override fun canLoadMore(): Boolean {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.PageJumpUtils
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVDialogFragment
@@ -160,7 +161,7 @@ class LookBackDetailsChildFragment : RxBus2EventFragment() {
         // receives the KEY_NEWS_BEAN argument passed to this fragment.
         mPreviousFragment = ChildListFragment()
         val bundle = Bundle()
-        bundle.putInt("key_to_child", 4)
+        bundle.putInt("key_to_child", Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS)
         bundle.putParcelable(
             "KEY_NEWS_BEAN",
             arguments?.getParcelable<Parcelable>("KEY_NEWS_BEAN")
@@ -171,7 +172,7 @@ class LookBackDetailsChildFragment : RxBus2EventFragment() {
 
         mClipsFragment = ChildListFragment()
         val bundle2 = Bundle()
-        bundle2.putInt("key_to_child", 3)
+        bundle2.putInt("key_to_child", Constants.LookBackAdapterType.LOOK_BACK_CLIPS)
         mClipsFragment?.arguments = bundle2
         childFragmentManager.beginTransaction().add(R.id.frameClips, mClipsFragment!!).commit()
     }

@@ -1,6 +1,5 @@
 package com.galterio.zhinews.module.lookback.v
 
-import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,6 +9,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lxj.xpopup.XPopup
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.common.imageloader.ImageLoader
 import com.galterio.zhinews.databinding.LookBackDetailsFragmentBinding
@@ -213,7 +213,7 @@ class LookBackDetailsFragment : RxBus2EventFragment(), PlayerListener {
                 // was.
                 if (!response.data.isNullOrEmpty()) {
                     _binding?.llVideoBottom?.setVisible(true)
-                    val adapter = LookBackAdapter(requireContext(), list, 2, lifecycle)
+                    val adapter = LookBackAdapter(requireContext(), list, Constants.LookBackAdapterType.LOOK_BACK_DETAILS, lifecycle)
 
                     _binding?.recyclerView?.adapter = adapter
                     adapter.setOnItemViewClickListener { _, _, bean ->
@@ -275,7 +275,7 @@ class LookBackDetailsFragment : RxBus2EventFragment(), PlayerListener {
                     mLookBackComment?.mPlayNew = it
                     mLookBackDetailsChildFragment?.mPlayNew = it
 
-                    // The 2 is the same type argument that is given to LookBackAdapter.
+                    // Media type 2 takes the item's video URL (1 would take its audio).
                     val mediaItem = PlayItemUtils.newsBean2MediaItem(mPlayNew, 2)
                     if (mediaItem != null) {
                         mPlayer?.setMediaItem(mediaItem)
@@ -289,7 +289,7 @@ class LookBackDetailsFragment : RxBus2EventFragment(), PlayerListener {
 
     private fun makePlayer() {
         // The controller is bound to this fragment's lifecycle, not to the view lifecycle.
-        mPlayer = VideoPlayerController(mActivity as Context, this@LookBackDetailsFragment.lifecycle)
+        mPlayer = VideoPlayerController(mActivity, lifecycle)
         mPlayer?.attachPlayerView(_binding?.playerView)
         mPlayer?.addListener(this)
     }

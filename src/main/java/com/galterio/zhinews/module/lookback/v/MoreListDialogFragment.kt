@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.R
 import com.galterio.zhinews.base.SZTVDialogFragment
 import com.galterio.zhinews.databinding.MoreListDialogFragmentBinding
@@ -31,7 +32,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
     private var mModelView : LookBackDetailsViewModel? = null
     private var currentNew : NewsBean? = null
     private var page = 1
-    private var key = 4
+    private var key = Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +79,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
 
     override fun initVariables() {
         mModelView = ViewModelProvider(this, defaultCustomViewModelProviderFactory).get(LookBackDetailsViewModel::class.java)
-        key = arguments?.getInt("key_to_child") ?: 4
+        key = arguments?.getInt("key_to_child") ?: Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS
         // The shared view model is scoped to the grandparent's store; without a grandparent it
         // stays null and paging, clicks and restore all become no-ops.
         if (null != parentFragment && null != parentFragment?.parentFragment) {
@@ -91,7 +92,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
                 }
             }
         }
-        _binding?.tvName?.text = if (key == 4) getStringById(R.string.previous) else getStringById(R.string.clips)
+        _binding?.tvName?.text = if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) getStringById(R.string.previous) else getStringById(R.string.clips)
         mModelView?.newsReturnDataLiveData?.observe(this) {
             // Any of these three states ends the load-more spinner; only 1554 carries data to
             // merge.
@@ -137,7 +138,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
     }
 
     override fun initData() {
-        adapter = LookBackChildAdapter(mActivity, mCommonViewModel?.getData(key), 5)
+        adapter = LookBackChildAdapter(mActivity, mCommonViewModel?.getData(key), Constants.LookBackAdapterType.LOOK_BACK_DIALOG)
         _binding?.recyclerView?.adapter = adapter
         adapter?.setOnItemViewClickListener { _, position, mSXNewsBean ->
             if (position != currentPlay) {
@@ -152,7 +153,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
                 RxBus2.getInstance().post(RxEvent("LOOK_BACK_PLAY_NEW", mSXNewsBean))
                 RxBus2.getInstance().post(RxEvent("LOOK_BACK_ADAPTER_REFRESH", key))
                 // Details, and thus related articles, are fetched only for key 4.
-                if (key == 4) {
+                if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
                     mModelView?.getNewsDetails(mSXNewsBean?.id)
                 }
             }
@@ -170,7 +171,7 @@ class MoreListDialogFragment : SZTVDialogFragment() {
     private fun getData() {
         mCommonViewModel?.also { c ->
             page = c.getPage(key)
-            if (key == 4) {
+            if (key == Constants.LookBackAdapterType.LOOK_BACK_PREVIOUS) {
                 mModelView?.getLookBackPrevious(page, mCommonViewModel?.menuIdPvious ?: "")
             } else {
                 mModelView?.getLookBackClips(page, mCommonViewModel?.menuIdClips)

@@ -2,6 +2,7 @@ package com.galterio.zhinews.module.lookback.vm
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.galterio.zhinews.Constants
 import com.galterio.zhinews.base.SZTVViewModel
 import com.galterio.zhinews.module.home.bean.NewsBean
 
@@ -30,11 +31,11 @@ class CommonViewModel(context: Context) : SZTVViewModel(context) {
      * getData.
      */
     fun setData(type: Int): MutableList<NewsBean> {
-        return if (type == 3) clipsList else preViousList
+        return if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) clipsList else preViousList
     }
 
     fun getData(type: Int): MutableList<NewsBean> {
-        return if (type == 3) clipsList else preViousList
+        return if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) clipsList else preViousList
     }
 
     /**
@@ -42,7 +43,7 @@ class CommonViewModel(context: Context) : SZTVViewModel(context) {
      * previous-list page.
      */
     fun setPage(type: Int, page: Int) {
-        if (type == 3) {
+        if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) {
             pageClips = page
         } else {
             pagePvious = page
@@ -50,11 +51,11 @@ class CommonViewModel(context: Context) : SZTVViewModel(context) {
     }
 
     fun getPage(type: Int): Int {
-        return if (type == 3) pageClips else pagePvious
+        return if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) pageClips else pagePvious
     }
 
     fun setcurrentPage(type: Int, page: Int) {
-        if (type == 3) {
+        if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) {
             currentPageClips = page
         } else {
             currentPagePvious = page
@@ -62,11 +63,11 @@ class CommonViewModel(context: Context) : SZTVViewModel(context) {
     }
 
     fun getCurrentPage(type: Int): Int {
-        return if (type == 3) currentPageClips else currentPagePvious
+        return if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) currentPageClips else currentPagePvious
     }
 
     fun setHaveMoreData(type: Int, haveMoreData: Boolean) {
-        if (type == 3) {
+        if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) {
             clipsHaveMoreData = haveMoreData
         } else {
             pviousHaveMoreData = haveMoreData
@@ -74,6 +75,6 @@ class CommonViewModel(context: Context) : SZTVViewModel(context) {
     }
 
     fun getHaveMoreData(type: Int): Boolean {
-        return if (type == 3) clipsHaveMoreData else pviousHaveMoreData
+        return if (type == Constants.LookBackAdapterType.LOOK_BACK_CLIPS) clipsHaveMoreData else pviousHaveMoreData
     }
 }
