@@ -64,8 +64,8 @@ public final class SystemPropertiesUtils {
         try {
             Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
             // SystemProperties 只有 set(String, String)，整数值按字符串写入
-            Method setIntMethod = systemPropertiesClass.getMethod("set", String.class, String.class);
-            setIntMethod.invoke(systemPropertiesClass, key, String.valueOf(value));
+            Method setMethod = systemPropertiesClass.getMethod("set", String.class, String.class);
+            setMethod.invoke(systemPropertiesClass, key, String.valueOf(value));
         } catch (Exception e) {
             JLog.w("Exception e:" + e);
         }

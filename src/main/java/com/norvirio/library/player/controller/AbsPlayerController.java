@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.norvirio.library.player.Constants;
 import com.norvirio.library.player.IPlayerController;
 import com.norvirio.library.player.IPlayerView;
 import com.norvirio.library.player.PlayerListener;
@@ -710,7 +711,7 @@ class AbsPlayerController implements IPlayerController, ILifecycleListener, Play
                 && mediaItem.mediaMetadata.extras != null) {
             // A media item is live only if its metadata extras hold "player_is_live" set to true.
             // Missing metadata or extras mean not live.
-            return mediaItem.mediaMetadata.extras.getBoolean("player_is_live", false);
+            return mediaItem.mediaMetadata.extras.getBoolean(Constants.KEY_IS_LIVE, false);
         }
         return false;
     }
@@ -766,7 +767,7 @@ class AbsPlayerController implements IPlayerController, ILifecycleListener, Play
         }
 
         // pre call iPlayerView dispatchKeyEvent, only in screen state 1
-        return iPlayerView != null && iPlayerView.getScreenState() == 1
+        return iPlayerView != null && iPlayerView.getScreenState() == IPlayerView.SCREEN_STATE_FULL
                 && iPlayerView.preDispatchKeyEvent(event);
     }
 

@@ -322,22 +322,22 @@ public final class PlayerLog {
         sb.append(Thread.currentThread().getId());
         sb.append("]");
         StackTraceElement[] stackTraces = new Throwable().fillInStackTrace().getStackTrace();
-        String str = "<unknown>";
+        String caller = "<unknown>";
         for (StackTraceElement stackTrace : stackTraces) {
             String tag = stackTrace.getClassName();
             if (!tag.equals(PlayerLog.class.getName())) {
                 tag = tag.lastIndexOf('.') != -1 ? tag.substring(tag.lastIndexOf('.') + 1) : tag;
-                str = tag + "." + stackTrace.getMethodName() + "(rows:" + stackTrace.getLineNumber() + ")";
+                caller = tag + "." + stackTrace.getMethodName() + "(rows:" + stackTrace.getLineNumber() + ")";
                 break;
             }
         }
-        sb.append(str);
+        sb.append(caller);
         sb.append(": ");
         // A single null String argument arrives as a one-element array holding null, so the text
         // "null" is appended.
         if (msg != null) {
-            for (String str2 : msg) {
-                sb.append(str2);
+            for (String part : msg) {
+                sb.append(part);
             }
         }
         return sb.toString();

@@ -25,8 +25,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.norvirio.library.player.Constants;
 import com.norvirio.library.player.IPlayerControlViewLayoutManager;
 import com.norvirio.library.player.IPlayerController;
+import com.norvirio.library.player.IPlayerView;
 import com.norvirio.library.player.R;
 import com.norvirio.library.player.debug.PlayerLog;
 
@@ -129,19 +131,19 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
                 playerView.getCenterViewContainer().setAlpha(currentAnimatedValue);
                 playerView.getLeftViewContainer().setAlpha(currentAnimatedValue);
 
-                int temp1 = playerView.getLeftViewContainer().getWidth();
+                int leftWidth = playerView.getLeftViewContainer().getWidth();
                 // A width of 0 means the container is not laid out yet, and the translation is
                 // skipped instead of being set to 0.
-                if (temp1 > 0) {
-                    playerView.getLeftViewContainer().setTranslationX((currentAnimatedValue - 1) * temp1);
+                if (leftWidth > 0) {
+                    playerView.getLeftViewContainer().setTranslationX((currentAnimatedValue - 1) * leftWidth);
                 }
 
                 playerView.getRightViewContainer().setAlpha(currentAnimatedValue);
-                int temp2 = playerView.getRightViewContainer().getWidth();
-                if (temp2 > 0) {
+                int rightWidth = playerView.getRightViewContainer().getWidth();
+                if (rightWidth > 0) {
                     // The right container slides in from the right, the opposite sign of the left
                     // container: at 0.25 with a width of 200 px it is moved right by 150 px.
-                    playerView.getRightViewContainer().setTranslationX((1 - currentAnimatedValue) * temp2);
+                    playerView.getRightViewContainer().setTranslationX((1 - currentAnimatedValue) * rightWidth);
                 }
 
                 // The bottom container slides up from below by its measured height, the mirror of
@@ -153,22 +155,22 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
 
                 //更新SeekBar左右容器的大小
                 measureViewSize(playerView.getSeekBarLeftContainer(), mTempSize);
-                ViewGroup.LayoutParams layoutParams1 = playerView.getSeekBarLeftContainer().getLayoutParams();
-                if (layoutParams1 != null) {
+                ViewGroup.LayoutParams leftParams = playerView.getSeekBarLeftContainer().getLayoutParams();
+                if (leftParams != null) {
                     // The left and right SeekBar containers are sized and scaled by the animated
                     // value, so at 0 they take no room and the SeekBar can use the full width.
-                    layoutParams1.width = (int) (mTempSize.width * currentAnimatedValue);
-                    layoutParams1.height = (int) (mTempSize.height * currentAnimatedValue);
-                    playerView.getSeekBarLeftContainer().setLayoutParams(layoutParams1);
+                    leftParams.width = (int) (mTempSize.width * currentAnimatedValue);
+                    leftParams.height = (int) (mTempSize.height * currentAnimatedValue);
+                    playerView.getSeekBarLeftContainer().setLayoutParams(leftParams);
                 }
                 setViewScaleXY(playerView.getSeekBarLeftContainer(), currentAnimatedValue);
 
                 measureViewSize(playerView.getSeekBarRightContainer(), mTempSize);
-                ViewGroup.LayoutParams layoutParams2 = playerView.getSeekBarRightContainer().getLayoutParams();
-                if (layoutParams2 != null) {
-                    layoutParams2.width = (int) (mTempSize.width * currentAnimatedValue);
-                    layoutParams2.height = (int) (mTempSize.height * currentAnimatedValue);
-                    playerView.getSeekBarRightContainer().setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams rightParams = playerView.getSeekBarRightContainer().getLayoutParams();
+                if (rightParams != null) {
+                    rightParams.width = (int) (mTempSize.width * currentAnimatedValue);
+                    rightParams.height = (int) (mTempSize.height * currentAnimatedValue);
+                    playerView.getSeekBarRightContainer().setLayoutParams(rightParams);
                 }
                 setViewScaleXY(playerView.getSeekBarRightContainer(), currentAnimatedValue);
             }
@@ -186,14 +188,14 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
                 playerView.getExtraViewContainer().setAlpha(currentAnimatedValue);
                 playerView.getCenterViewContainer().setAlpha(currentAnimatedValue);
                 playerView.getLeftViewContainer().setAlpha(currentAnimatedValue);
-                int temp1 = playerView.getLeftViewContainer().getWidth();
-                if (temp1 > 0) {
-                    playerView.getLeftViewContainer().setTranslationX((currentAnimatedValue - 1) * temp1);
+                int leftWidth = playerView.getLeftViewContainer().getWidth();
+                if (leftWidth > 0) {
+                    playerView.getLeftViewContainer().setTranslationX((currentAnimatedValue - 1) * leftWidth);
                 }
                 playerView.getRightViewContainer().setAlpha(currentAnimatedValue);
-                int temp2 = playerView.getRightViewContainer().getWidth();
-                if (temp2 > 0) {
-                    playerView.getRightViewContainer().setTranslationX((1 - currentAnimatedValue) * temp2);
+                int rightWidth = playerView.getRightViewContainer().getWidth();
+                if (rightWidth > 0) {
+                    playerView.getRightViewContainer().setTranslationX((1 - currentAnimatedValue) * rightWidth);
                 }
 
                 playerView.getBottomViewContainer().setTranslationY((1 - currentAnimatedValue) * getBottomViewContainerHeight());
@@ -203,20 +205,20 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
 
                 //更新SeekBar左右容器的大小
                 measureViewSize(playerView.getSeekBarLeftContainer(), mTempSize);
-                ViewGroup.LayoutParams layoutParams1 = playerView.getSeekBarLeftContainer().getLayoutParams();
-                if (layoutParams1 != null) {
-                    layoutParams1.width = (int) (mTempSize.width * currentAnimatedValue);
-                    layoutParams1.height = (int) (mTempSize.height * currentAnimatedValue);
-                    playerView.getSeekBarLeftContainer().setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams leftParams = playerView.getSeekBarLeftContainer().getLayoutParams();
+                if (leftParams != null) {
+                    leftParams.width = (int) (mTempSize.width * currentAnimatedValue);
+                    leftParams.height = (int) (mTempSize.height * currentAnimatedValue);
+                    playerView.getSeekBarLeftContainer().setLayoutParams(leftParams);
                 }
                 setViewScaleXY(playerView.getSeekBarLeftContainer(), currentAnimatedValue);
 
                 measureViewSize(playerView.getSeekBarRightContainer(), mTempSize);
-                ViewGroup.LayoutParams layoutParams2 = playerView.getSeekBarRightContainer().getLayoutParams();
-                if (layoutParams2 != null) {
-                    layoutParams2.width = (int) (mTempSize.width * currentAnimatedValue);
-                    layoutParams2.height = (int) (mTempSize.height * currentAnimatedValue);
-                    playerView.getSeekBarRightContainer().setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams rightParams = playerView.getSeekBarRightContainer().getLayoutParams();
+                if (rightParams != null) {
+                    rightParams.width = (int) (mTempSize.width * currentAnimatedValue);
+                    rightParams.height = (int) (mTempSize.height * currentAnimatedValue);
+                    playerView.getSeekBarRightContainer().setLayoutParams(rightParams);
                 }
                 setViewScaleXY(playerView.getSeekBarRightContainer(), currentAnimatedValue);
             }
@@ -426,7 +428,7 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
         stopHideSlightSeekBarTask();
         // A screen state of 1 shows every container; any other state keeps the extra, left and
         // right containers GONE.
-        if (playerView.getScreenState() == 1) {
+        if (playerView.getScreenState() == IPlayerView.SCREEN_STATE_FULL) {
             playerView.getTopViewContainer().setVisibility(VISIBLE);
             playerView.getExtraViewContainer().setVisibility(VISIBLE);
             playerView.getCenterViewContainer().setVisibility(VISIBLE);
@@ -459,8 +461,8 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
         boolean showSeekBar = true;
         boolean showSeekBarPositionDuration = true;
         if (extra != null) {
-            showSeekBar = extra.getBoolean("player_show_seekbar_view", true);
-            showSeekBarPositionDuration = extra.getBoolean("player_show_seekbar_position_duration_view", true);
+            showSeekBar = extra.getBoolean(Constants.KEY_SHOW_SEEKBAR_VIEW, true);
+            showSeekBarPositionDuration = extra.getBoolean(Constants.KEY_SHOW_SEEKBAR_POSITION_DURATION_VIEW, true);
         }
         if (showSeekBar) {
             playerView.getSeekBar().setVisibility(VISIBLE);
@@ -504,7 +506,7 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
 
         // The slight SeekBar hide is scheduled in screen state 1, or on a small screen when it is
         // not always shown.
-        if (playerView.getScreenState() == 1
+        if (playerView.getScreenState() == IPlayerView.SCREEN_STATE_FULL
                 || playerView.isAlwaysShowSlightSeekBarOnSmallScreen() == false) {
             postHideSlightSeekBarTask();
         }
@@ -623,8 +625,8 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
             return;
         }
         //测算view的高宽
-        int measuredHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int measuredWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         if (view instanceof LinearLayout) {
             LinearLayout linearLayout = (LinearLayout) view;
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
@@ -651,7 +653,7 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
                 result.height = Math.max(result.height, tempHeight);
             }
         } else {
-            view.measure(measuredWidth, measuredHeight);
+            view.measure(widthSpec, heightSpec);
             if (view instanceof ViewGroup) {
                 PlayerLog.d("viewGroup: " + view);
             }
@@ -684,8 +686,7 @@ final class DefaultPlayerControlViewLayoutManager implements IPlayerControlViewL
         int red_int = Color.red(originColor);
         int green_int = Color.green(originColor);
         int blue_int = Color.blue(originColor);
-        int result = Color.argb(alpha_int, red_int, green_int, blue_int);
-        return result;
+        return Color.argb(alpha_int, red_int, green_int, blue_int);
     }
 
     private Drawable transformDrawableAlpha(final float alpha, @Nullable Drawable originDrawable) {

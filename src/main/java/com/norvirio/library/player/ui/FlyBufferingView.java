@@ -75,16 +75,16 @@ public class FlyBufferingView extends FrameLayout {
     private static String transformBit2Str(long bitrateEstimate) {
         // Input is in bits; dividing by 8 gives bytes, then each unit step divides by 1024.
         // Example: 8,388,608 gives 1048576 bytes, which is 1024 K, so it prints "1M/s".
-        double kKb = bitrateEstimate / 8D;
-        double kM, kG;
-        if (kKb < 1024) {
-            return mNumberFormat.format(kKb) + "B/s";
-        } else if ((kM = kKb / 1024) < 1024) {
-            return mNumberFormat.format(kM) + "K/s";
-        } else if ((kG = kM / 1024) < 1024) {
-            return mNumberFormat.format(kG) + "M/s";
+        double bytesPerSec = bitrateEstimate / 8D;
+        double kbPerSec, mbPerSec;
+        if (bytesPerSec < 1024) {
+            return mNumberFormat.format(bytesPerSec) + "B/s";
+        } else if ((kbPerSec = bytesPerSec / 1024) < 1024) {
+            return mNumberFormat.format(kbPerSec) + "K/s";
+        } else if ((mbPerSec = kbPerSec / 1024) < 1024) {
+            return mNumberFormat.format(mbPerSec) + "M/s";
         } else {
-            return mNumberFormat.format((kG / 1024)) + "G/s";
+            return mNumberFormat.format((mbPerSec / 1024)) + "G/s";
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import com.google.android.exoplayer2.video.VideoSize;
+import com.norvirio.library.player.IPlayerView;
 import com.norvirio.library.player.R;
 import com.norvirio.library.player.debug.PlayerLog;
 
@@ -21,18 +22,18 @@ class SurfaceContainerSizeController {
     /**
      * Negative durations fall back to DEFAULT_ANIM_DURATION; zero is kept as given.
      */
-    private final long mAminDuration;
+    private final long mAnimDuration;
 
     private final AbsPlayerView playerView;
     private ValueAnimator mValueAnimator;
     private ViewGroup flySurfaceContainer;
 
-    public SurfaceContainerSizeController(AbsPlayerView playerView, long aminDuration) {
+    public SurfaceContainerSizeController(AbsPlayerView playerView, long animDuration) {
         this.playerView = playerView;
-        if (aminDuration >= 0) {
-            mAminDuration = aminDuration;
+        if (animDuration >= 0) {
+            mAnimDuration = animDuration;
         } else {
-            mAminDuration = DEFAULT_ANIM_DURATION;
+            mAnimDuration = DEFAULT_ANIM_DURATION;
         }
         init();
     }
@@ -63,24 +64,24 @@ class SurfaceContainerSizeController {
         int parentHeightMeasureSpecExactly = View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.EXACTLY);
 
 
-        // First measure with EXACTLY specs gives the sizes used for -1; despite the names, width
-        // goes to sizeWrapContent and height to sizeMatchContent.
+        // First measure with EXACTLY specs gives the sizes used for -1: width goes to
+        // matchParentWidth and height to matchParentHeight.
         flySurfaceContainer.measure(parentWidthMeasureSpecExactly, parentHeightMeasureSpecExactly);
 
-        final int sizeWrapContent = flySurfaceContainer.getMeasuredWidth();
-        final int sizeMatchContent = flySurfaceContainer.getMeasuredHeight();
+        final int matchParentWidth = flySurfaceContainer.getMeasuredWidth();
+        final int matchParentHeight = flySurfaceContainer.getMeasuredHeight();
 
         int parentWidthMeasureSpecWrapContent = View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST);
         int parentHeightMeasureSpecWrapContent = View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.AT_MOST);
         // Second measure with AT_MOST specs gives the sizes used for -2.
         flySurfaceContainer.measure(parentWidthMeasureSpecWrapContent, parentHeightMeasureSpecWrapContent);
-        final int parentMaxWidth = flySurfaceContainer.getMeasuredWidth();
-        final int parentMaxHeight = flySurfaceContainer.getMeasuredHeight();
+        final int wrapContentWidth = flySurfaceContainer.getMeasuredWidth();
+        final int wrapContentHeight = flySurfaceContainer.getMeasuredHeight();
 
-        final int realFromW = getRealSize(fromW, sizeWrapContent, parentMaxWidth);
-        final int realFromH = getRealSize(fromH, sizeMatchContent, parentMaxHeight);
-        final int realToW = getRealSize(toW, sizeWrapContent, parentMaxWidth);
-        final int realToH = getRealSize(toH, sizeMatchContent, parentMaxHeight);
+        final int realFromW = getRealSize(fromW, matchParentWidth, wrapContentWidth);
+        final int realFromH = getRealSize(fromH, matchParentHeight, wrapContentHeight);
+        final int realToW = getRealSize(toW, matchParentWidth, wrapContentWidth);
+        final int realToH = getRealSize(toH, matchParentHeight, wrapContentHeight);
 
 
         // A running animation is cancelled so two animators never write the layout params at once.
@@ -89,7 +90,7 @@ class SurfaceContainerSizeController {
         }
         mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
         mValueAnimator.setInterpolator(new LinearInterpolator());
-        mValueAnimator.setDuration(mAminDuration);
+        mValueAnimator.setDuration(mAnimDuration);
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -119,8 +120,7 @@ class SurfaceContainerSizeController {
                 layoutParams.width = toW;
                 layoutParams.height = toH;
                 flySurfaceContainer.setLayoutParams(layoutParams);
-                int afterVisible = View.VISIBLE;
-                flySurfaceContainer.setVisibility(afterVisible);
+                flySurfaceContainer.setVisibility(View.VISIBLE);
             }
         });
         mValueAnimator.start();
@@ -151,7 +151,7 @@ class SurfaceContainerSizeController {
 
 
         // a custom display ratio only applies in full screen
-        if (playerView.getScreenState() != 1) {
+        if (playerView.getScreenState() != IPlayerView.SCREEN_STATE_FULL) {
             surfaceDisplayRatio = -1.0f;
         }
 

@@ -137,15 +137,15 @@ public final class SystemBarUtils {
      * Walks the ContextWrapper chain until an Activity is found; returns null when the chain ends
      * in a non-wrapper context such as the application context, so callers must handle null.
      */
-    public static Activity getActivityFromContent(Context content) {
-        if (content == null) {
+    public static Activity getActivityFromContent(Context context) {
+        if (context == null) {
             return null;
         }
-        if (content instanceof Activity) {
-            return (Activity) content;
+        if (context instanceof Activity) {
+            return (Activity) context;
         }
-        if (content instanceof ContextWrapper) {
-            return getActivityFromContent(((ContextWrapper) content).getBaseContext());
+        if (context instanceof ContextWrapper) {
+            return getActivityFromContent(((ContextWrapper) context).getBaseContext());
         }
         return null;
     }
