@@ -232,15 +232,15 @@ public class ZMYDataCollection {
                     // Nothing is sent until an Application has been given to init.
                     if (map != null && getInstance().getDataCollectionApp() != null) {
                         HttpUrl httpUrl = HttpUrl.parse(analyticsRecorder.sendRecordUrl);
-                        HttpUrl.Builder post = httpUrl.newBuilder();
+                        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
                         // Fixed platform and device parameters come first, then every map entry in
                         // the map's iteration order.
-                        post.addQueryParameter("platform", "1");
-                        post.addQueryParameter("deviceid", analyticsRecorder.getDeviceId());
+                        urlBuilder.addQueryParameter("platform", "1");
+                        urlBuilder.addQueryParameter("deviceid", analyticsRecorder.getDeviceId());
                         for (Map.Entry<String, String> stringEntry : map.entrySet()) {
-                            post.addQueryParameter(stringEntry.getKey(), stringEntry.getValue());
+                            urlBuilder.addQueryParameter(stringEntry.getKey(), stringEntry.getValue());
                         }
-                        Request request = new Request.Builder().url(post.build()).headers(analyticsRecorder.requestHeaders).get().build();
+                        Request request = new Request.Builder().url(urlBuilder.build()).headers(analyticsRecorder.requestHeaders).get().build();
                         analyticsRecorder.httpClient.newCall(request).enqueue(new AnalyticsCallback(analyticsRecorder, mDataType, mOrign));
                     }
                 } catch (Exception exception) {
@@ -267,39 +267,39 @@ public class ZMYDataCollection {
         arrayMap.put("userUuid", userUUID);
         // A null channel, "-1" or "ChannelOther" omits shareChanel. Note that the name
         // "ChannelOther" is compared, not the value of the ChannelOther constant.
-        if (ShareChannelParam != null && !ShareChannelParam.equals("-1") && !ShareChannelParam.equals("ChannelOther")) {
+        if (ShareChannelParam != null && !ShareChannelParam.equals(ChannelOther) && !ShareChannelParam.equals("ChannelOther")) {
             // Channel names map to their codes; any other value is sent as given
-            String str = ShareChannelParam;
+            String channelCode = ShareChannelParam;
             switch (ShareChannelParam) {
                 case "ChannelWechat": {
-                    str = "1";
+                    channelCode = ChannelWechat;
                     break;
                 }
                 case "ChannelTimeLine": {
-                    str = "2";
+                    channelCode = ChannelTimeLine;
                     break;
                 }
                 case "ChannelSina": {
-                    str = "3";
+                    channelCode = ChannelSina;
                     break;
                 }
                 case "ChannelQQ": {
-                    str = "4";
+                    channelCode = ChannelQQ;
                     break;
                 }
                 case "ChannelMeeTime": {
-                    str = "5";
+                    channelCode = ChannelMeeTime;
                     break;
                 }
                 case "ChannelAlbum": {
-                    str = "6";
+                    channelCode = ChannelAlbum;
                     break;
                 }
                 default:
                     break;
             }
-            if (str != null) {
-                arrayMap.put("shareChanel", str);
+            if (channelCode != null) {
+                arrayMap.put("shareChanel", channelCode);
             }
         }
         getInstance().sendData(arrayMap, true);

@@ -32,8 +32,7 @@ abstract class BaseCommonManager<L> {
         }
 
         WeakReference<L> reference = new WeakReference<>(listener);
-        boolean ret = mListeners.add(reference);
-        return ret;
+        return mListeners.add(reference);
     }
 
     public boolean removeListener(L listener) {
@@ -50,8 +49,7 @@ abstract class BaseCommonManager<L> {
             }
         }
 
-        boolean ret = mListeners.removeAll(tmp);
-        return ret;
+        return mListeners.removeAll(tmp);
     }
 
     public void clearListener() {

@@ -67,14 +67,14 @@ abstract class BaseDialog extends Dialog {
         initViews(contentView);
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams wm = window.getAttributes();
-            if (wm != null) {
+            WindowManager.LayoutParams attrs = window.getAttributes();
+            if (attrs != null) {
                 // By default the dialog spans the full width and is only as tall as its content;
                 // override the getters below to change this.
-                wm.width = getWindowWidth();
-                wm.height = getWindowHeight();
-                wm.gravity = getWindowGravity();
-                window.setAttributes(wm);
+                attrs.width = getWindowWidth();
+                attrs.height = getWindowHeight();
+                attrs.gravity = getWindowGravity();
+                window.setAttributes(attrs);
             }
 
             Drawable drawable = getWindowBackground();

@@ -57,11 +57,11 @@ abstract class BaseDialogFragment extends DialogFragment {
         // The window exists only once the dialog is shown, so size and gravity are set here.
         Window window = getDialog() != null ? getDialog().getWindow() : null;
         if (window == null) return;
-        WindowManager.LayoutParams wm = window.getAttributes();
-        wm.width = getWindowWidth();
-        wm.height = getWindowHeight();
-        wm.gravity = getWindowGravity();
-        window.setAttributes(wm);
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        attrs.width = getWindowWidth();
+        attrs.height = getWindowHeight();
+        attrs.gravity = getWindowGravity();
+        window.setAttributes(attrs);
         Drawable drawable = getWindowBackground();
         if (drawable != null) window.setBackgroundDrawable(drawable);
     }

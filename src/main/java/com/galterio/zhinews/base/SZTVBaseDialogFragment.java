@@ -94,8 +94,7 @@ abstract class SZTVBaseDialogFragment extends BaseDialogFragment implements Addi
         // A layout id of 0 returns no view, so onViewCreated and the delegate setup are skipped.
         @LayoutRes int layout = createView();
         if (layout != 0) {
-            View view = inflater.inflate(layout, container, false);
-            return view;
+            return inflater.inflate(layout, container, false);
         }
         return null;
     }
@@ -128,7 +127,7 @@ abstract class SZTVBaseDialogFragment extends BaseDialogFragment implements Addi
     protected <T extends View> T findViewById(@IdRes int id) {
         // Returns null before onCreateView or after the view is destroyed.
         if (getRootView() == null) return null;
-        return (T) getRootView().findViewById(id);
+        return getRootView().findViewById(id);
     }
 
     /**

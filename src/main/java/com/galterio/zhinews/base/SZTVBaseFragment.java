@@ -90,8 +90,7 @@ abstract class SZTVBaseFragment extends BaseFragment implements AdditionalView.O
         // not called.
         @LayoutRes int layout = createView();
         if (layout != 0) {
-            View view = inflater.inflate(layout, container, false);
-            return view;
+            return inflater.inflate(layout, container, false);
         }
         return null;
     }
@@ -282,7 +281,7 @@ abstract class SZTVBaseFragment extends BaseFragment implements AdditionalView.O
     protected <T extends View> T findViewById(@IdRes int id) {
         // Returns null before the view is created or after it is destroyed.
         if (getRootView() == null) return null;
-        return (T) getRootView().findViewById(id);
+        return getRootView().findViewById(id);
     }
 
     /**

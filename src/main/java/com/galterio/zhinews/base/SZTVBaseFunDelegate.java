@@ -148,7 +148,7 @@ final class SZTVBaseFunDelegate {
         }
         if (finalView == null) return;
         finalView.setGravity(gravity);
-        TextView finalView1 = finalView;
+        TextView titleView = finalView;
         // Runs after layout so that getLeft() is known. The width becomes the screen width minus
         // the left offset twice, so the text is centered on the screen. For example, 1080 - 2 ×
         // 144 = 792.
@@ -156,11 +156,11 @@ final class SZTVBaseFunDelegate {
             @Override
             public void run() {
                 int screenWidth = ScreenAdapter.getScreenWidth(mActivity);
-                int left = finalView1.getLeft();
-                ViewGroup.LayoutParams layoutParams = finalView1.getLayoutParams();
+                int left = titleView.getLeft();
+                ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
                 if (layoutParams instanceof Toolbar.LayoutParams) {
                     ((Toolbar.LayoutParams) layoutParams).width = screenWidth - left * 2;
-                    finalView1.setLayoutParams(layoutParams);
+                    titleView.setLayoutParams(layoutParams);
                 }
             }
         });
@@ -169,7 +169,7 @@ final class SZTVBaseFunDelegate {
     /**
      * 设置ToolBar的子标题布局
      */
-    protected void setSubTitleGravity(int param) {
+    protected void setSubTitleGravity(int gravity) {
         if (mToolbar == null || isActivityFinished()) return;
         TextView finalView = null;
         try {
@@ -182,17 +182,17 @@ final class SZTVBaseFunDelegate {
             JLog.w("", "Exception e:" + e.getMessage());
         }
         if (finalView == null) return;
-        finalView.setGravity(param);
-        TextView finalView1 = finalView;
+        finalView.setGravity(gravity);
+        TextView subtitleView = finalView;
         finalView.post(new Runnable() {
             @Override
             public void run() {
                 int screenWidth = ScreenAdapter.getScreenWidth(mActivity);
-                int left = finalView1.getLeft();
-                ViewGroup.LayoutParams layoutParams = finalView1.getLayoutParams();
+                int left = subtitleView.getLeft();
+                ViewGroup.LayoutParams layoutParams = subtitleView.getLayoutParams();
                 if (layoutParams instanceof Toolbar.LayoutParams) {
                     ((Toolbar.LayoutParams) layoutParams).width = screenWidth - left * 2;
-                    finalView1.setLayoutParams(layoutParams);
+                    subtitleView.setLayoutParams(layoutParams);
                 }
             }
         });

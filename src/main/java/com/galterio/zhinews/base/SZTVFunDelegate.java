@@ -71,8 +71,7 @@ final class SZTVFunDelegate {
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 try {
-                    //noinspection unchecked
-                    return (T) modelClass.getDeclaredConstructor(Context.class).newInstance(mContext);
+                    return modelClass.getDeclaredConstructor(Context.class).newInstance(mContext);
                 } catch (Exception e) {
                     // Reflection failures are rethrown as IllegalArgumentException with the
                     // original as cause.

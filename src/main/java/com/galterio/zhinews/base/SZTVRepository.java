@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.galterio.zhinews.Constants;
 import com.galterio.zhinews.api.ApiUrl;
 import com.galterio.zhinews.common.okhttp.HttpRequest;
 import com.galterio.zhinews.common.okhttp.request.Http;
@@ -115,14 +116,14 @@ public abstract class SZTVRepository extends BaseRepository {
         appendUserInfoIfLogged(params);
         params.put("logtype", integralType);
 
-        if (integralType.equals("2")) {
+        if (integralType.equals(Constants.IntegralType.TYPE_LOGIN)) {
             params.put("logmessage", "签到");
-        } else if (integralType.equals("4")) {
+        } else if (integralType.equals(Constants.IntegralType.TYPE_SHARE)) {
             params.put("logmessage", "分享");
-        } else if (integralType.equals("15")) {
+        } else if (integralType.equals(Constants.IntegralType.TYPE_GENERAL_NEWS)) {
             params.put("logmessage", "阅读");
             params.put("sourceId", articleId);
-        } else if (integralType.equals("22")) {
+        } else if (integralType.equals(Constants.IntegralType.TYPE_VIDEO_NEWS)) {
             String message;
             String location;
             // Thresholds are strict: 20 gives the 10-minute entry, 3 or less gives the unknown

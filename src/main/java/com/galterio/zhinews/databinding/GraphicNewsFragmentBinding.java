@@ -184,7 +184,7 @@ public final class GraphicNewsFragmentBinding implements ViewBinding {
         if (adView != null) {
             // A nested bind can throw its own NullPointerException, naming an inner view rather
             // than adShow; the nested bind runs before the next sibling is looked up.
-            GraphicNewsAdViewBinding binding = GraphicNewsAdViewBinding.bind(adView);
+            GraphicNewsAdViewBinding binding_adView = GraphicNewsAdViewBinding.bind(adView);
             // Lookups run in a fixed order: adView, audioContainer, authorView, bottomComment,
             // commentView, headView, morningView, recommendView, rvLabel, scrollView,
             // webContainer. Only the first missing one is reported.
@@ -196,42 +196,42 @@ public final class GraphicNewsFragmentBinding implements ViewBinding {
                 id = R.id.authorView;
                 View authorView = ViewBindings.findChildViewById(rootView, id);
                 if (authorView != null) {
-                    GraphicNewsAuthorViewBinding binding1 =
+                    GraphicNewsAuthorViewBinding binding_authorView =
                             GraphicNewsAuthorViewBinding.bind(authorView);
                     id = R.id.bottomComment;
 
                     // 绑定底部评论视图
                     View bottomComment = ViewBindings.findChildViewById(rootView, id);
                     if (bottomComment != null) {
-                        IncludeBottomCommentBinding binding2 =
+                        IncludeBottomCommentBinding binding_bottomComment =
                                 IncludeBottomCommentBinding.bind(bottomComment);
                         id = R.id.commentView;
 
                         // 绑定评论视图
                         View commentView = ViewBindings.findChildViewById(rootView, id);
                         if (commentView != null) {
-                            GraphicNewsCommentsViewBinding binding3 =
+                            GraphicNewsCommentsViewBinding binding_commentView =
                                     GraphicNewsCommentsViewBinding.bind(commentView);
                             id = R.id.headView;
 
                             // 绑定头部视图
                             View headView = ViewBindings.findChildViewById(rootView, id);
                             if (headView != null) {
-                                GraphicNewsHeadViewBinding binding4 =
+                                GraphicNewsHeadViewBinding binding_headView =
                                         GraphicNewsHeadViewBinding.bind(headView);
                                 id = R.id.morningView;
 
                                 // 绑定早报视图
                                 View morningView = ViewBindings.findChildViewById(rootView, id);
                                 if (morningView != null) {
-                                    GraphicNewsMorningViewBinding binding5 =
+                                    GraphicNewsMorningViewBinding binding_morningView =
                                             GraphicNewsMorningViewBinding.bind(morningView);
                                     id = R.id.recommendView;
 
                                     // 绑定推荐视图
                                     View recommendView = ViewBindings.findChildViewById(rootView, id);
                                     if (recommendView != null) {
-                                        GraphicNewsRecommendViewBinding binding6 =
+                                        GraphicNewsRecommendViewBinding binding_recommendView =
                                                 GraphicNewsRecommendViewBinding.bind(recommendView);
                                         id = R.id.rvLabel;
 
@@ -249,11 +249,11 @@ public final class GraphicNewsFragmentBinding implements ViewBinding {
                                                 FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
                                                 if (webContainer != null) {
                                                     // Arguments must follow the constructor order:
-                                                    // binding to binding6 map to adView, authorView,
+                                                    // binding_adView to binding_recommendView map to adView, authorView,
                                                     // bottomComment, commentView, headView, morningView,
                                                     // recommendView.
                                                     return new GraphicNewsFragmentBinding((LinearLayout) rootView,
-                                                            binding, audioContainer, binding1, binding2, binding3, binding4, binding5, binding6, rvLabel,
+                                                            binding_adView, audioContainer, binding_authorView, binding_bottomComment, binding_commentView, binding_headView, binding_morningView, binding_recommendView, rvLabel,
                                                             scrollView, webContainer);
                                                 }
                                             }

@@ -76,23 +76,23 @@ public class AdditionalView extends LinearLayout {
     }
 
     private void init() {
-        loadingViewContainer   = (FrameLayout) findViewById(R.id.loadingViewContainer);
-        defaultLoadingView     = (LinearLayout) findViewById(R.id.defaultLoadingView);
-        defaultTvLoading       = (TextView) findViewById(R.id.defaultTvLoading);
-        customLoadingView      = (FrameLayout) findViewById(R.id.customLoadingView);
-        noDataViewContainer    = (FrameLayout) findViewById(R.id.noDataViewContainer);
-        defaultNoDataView      = (LinearLayout) findViewById(R.id.defaultNoDataView);
-        defaultTvNoData        = (TextView) findViewById(R.id.defaultTvNoData);
-        customNoDataView       = (FrameLayout) findViewById(R.id.customNoDataView);
-        errorViewContainer     = (FrameLayout) findViewById(R.id.errorViewContainer);
-        defaultErrorView       = (LinearLayout) findViewById(R.id.defaultErrorView);
-        defaultTvError         = (TextView) findViewById(R.id.defaultTvError);
-        customErrorView        = (FrameLayout) findViewById(R.id.customErrorView);
-        noNetworkContainer     = (FrameLayout) findViewById(R.id.noNetworkContainer);
-        defaultNoNetworkView   = (LinearLayout) findViewById(R.id.defaultNoNetworkView);
-        defaultTvNoNetwork     = (TextView) findViewById(R.id.defaultTvNoNetwork);
-        customNoNetworkView    = (FrameLayout) findViewById(R.id.customNoNetworkView);
-        btnRefresh             = (Button) findViewById(R.id.btnRefresh);
+        loadingViewContainer   = findViewById(R.id.loadingViewContainer);
+        defaultLoadingView     = findViewById(R.id.defaultLoadingView);
+        defaultTvLoading       = findViewById(R.id.defaultTvLoading);
+        customLoadingView      = findViewById(R.id.customLoadingView);
+        noDataViewContainer    = findViewById(R.id.noDataViewContainer);
+        defaultNoDataView      = findViewById(R.id.defaultNoDataView);
+        defaultTvNoData        = findViewById(R.id.defaultTvNoData);
+        customNoDataView       = findViewById(R.id.customNoDataView);
+        errorViewContainer     = findViewById(R.id.errorViewContainer);
+        defaultErrorView       = findViewById(R.id.defaultErrorView);
+        defaultTvError         = findViewById(R.id.defaultTvError);
+        customErrorView        = findViewById(R.id.customErrorView);
+        noNetworkContainer     = findViewById(R.id.noNetworkContainer);
+        defaultNoNetworkView   = findViewById(R.id.defaultNoNetworkView);
+        defaultTvNoNetwork     = findViewById(R.id.defaultTvNoNetwork);
+        customNoNetworkView    = findViewById(R.id.customNoNetworkView);
+        btnRefresh             = findViewById(R.id.btnRefresh);
 
         // One shared listener for every state layout and the refresh button. Taps do nothing until
         // setOnReloadListener is called.

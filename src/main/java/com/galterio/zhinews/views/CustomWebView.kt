@@ -145,7 +145,7 @@ class CustomWebView : WebView {
         var fontSize = "46"
         if (mContext != null) {
             fontSize =
-                (46 * SPUtils.getFloat(mContext, "key_font_scale", 1f)).toString() + ""
+                (46 * SPUtils.getFloat(mContext, "key_font_scale", 1f)).toString()
         }
         webview?.loadUrl("javascript:setFontSize(\"" + ((fontSize.toFloat() / 2) - 6) + "\")")
     }

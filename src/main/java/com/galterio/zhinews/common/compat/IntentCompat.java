@@ -14,6 +14,6 @@ public final class IntentCompat {
         // on.
         if (intent == null || intent.getExtras() == null) return null;
 
-        return com.galterio.zhinews.common.compat.BundleCompat.getParcelable(intent.getExtras(), key, type);
+        return BundleCompat.getParcelable(intent.getExtras(), key, type);
     }
 }

@@ -137,7 +137,7 @@ public final class ImageLoader {
         return false;
     }
 
-    private static boolean is9Picture(@DrawableRes int id) {
+    private static boolean isNinePatch(@DrawableRes int id) {
         return id == R.mipmap.default_image_place_holder_large
                 || id == R.mipmap.default_image_place_holder_large_radius
                 || id == R.mipmap.default_image_place_holder_large_lt_rt
@@ -374,7 +374,7 @@ public final class ImageLoader {
                     // the nine-patch fallback below is skipped.
                     if (listener != null && listener.onLoadFailed(e, model, target, isFirstResource)) {
                         return true;
-                    } else if (is9Picture(errorResId) && view != null && errorResId != UNSET) {
+                    } else if (isNinePatch(errorResId) && view != null && errorResId != UNSET) {
                         if (view instanceof ImageView) {
                             ((ImageView) view).setImageDrawable(null);
                         }
@@ -430,7 +430,7 @@ public final class ImageLoader {
 
             // Nine-patch placeholders are shown as the view background instead of through Glide
             if (placeholderResId != UNSET) {
-                if (is9Picture(placeholderResId) && view != null) {
+                if (isNinePatch(placeholderResId) && view != null) {
                     view.setBackgroundResource(placeholderResId);
                 } else {
                     builder.placeholder(placeholderResId);
@@ -439,7 +439,7 @@ public final class ImageLoader {
 
             // Only a non-nine-patch error image goes through Glide; the nine-patch case is handled
             // in onLoadFailed.
-            if (errorResId != UNSET && !is9Picture(errorResId)) {
+            if (errorResId != UNSET && !isNinePatch(errorResId)) {
                 builder.error(errorResId);
             }
 

@@ -15,7 +15,6 @@ import com.norvirio.library.common.bitmap.BitmapUtils
 import com.norvirio.library.common.debug.JLog
 import java.io.ByteArrayInputStream
 import java.io.IOException
-import java.io.InputStream
 import java.io.OutputStream
 
 /**
@@ -58,7 +57,6 @@ object ScopedStore : BaseStore() {
         val tempBytes = BitmapUtils.bitmap2Bytes(bitmap)
         val tempInputStream = ByteArrayInputStream(tempBytes)
 
-        var realInputStream: InputStream? = null
         var outputStream: OutputStream? = null
         try {
             var mimeType: String? = guessMimeType(localFileName)
@@ -77,15 +75,14 @@ object ScopedStore : BaseStore() {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             JLog.d("saveBitmapApi29, uri: $uri")
             if (uri != null) {
-                realInputStream = tempInputStream
                 outputStream = context.contentResolver.openOutputStream(uri)
                 val buffer = ByteArray(1024)
-                var len = realInputStream.read(buffer)
+                var len = tempInputStream.read(buffer)
                 while (len != -1) {
                     // If no output stream can be opened, the bytes are read but written nowhere
                     // and the uri is still returned.
                     outputStream?.write(buffer, 0, len)
-                    len = realInputStream.read(buffer)
+                    len = tempInputStream.read(buffer)
                 }
                 JLog.d("saveBitmapApi29, success, uri: $uri")
                 // Returns a content URI string here, whereas the pre-Q path returns a file system

@@ -437,9 +437,9 @@ public final class TimeUtils {
         times = times.substring(index + 1);
         index = times.indexOf(":");
         String min = times.substring(0, index);
-        String sce = times.substring(index + 1);
+        String sec = times.substring(index + 1);
 
-        seconds = Integer.parseInt(hour) * 60 * 60 + Integer.parseInt(min) * 60 + Integer.parseInt(sce);
+        seconds = Integer.parseInt(hour) * 60 * 60 + Integer.parseInt(min) * 60 + Integer.parseInt(sec);
 
         return seconds;
     }

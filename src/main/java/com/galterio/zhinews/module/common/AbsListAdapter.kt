@@ -129,7 +129,7 @@ abstract class AbsListAdapter<D, VH : AbsListAdapter.BaseViewHolder>(context: Co
     protected fun setOnViewLongClickListener(view: View?, position: Int, itemData: D) {
         view?.setOnLongClickListener { v ->
             if (onItemViewLongClickListener != null) {
-                onItemViewLongClickListener!!.onItemViewClick(v, position, itemData)
+                onItemViewLongClickListener!!.onItemViewLongClick(v, position, itemData)
             }
             // Always consumes the long press, even with no listener set, so no click follows it.
             true

@@ -42,7 +42,7 @@ public class AudioWaveView extends AppCompatImageView implements LifecycleEventO
      * With a positive count, the set of bars is centred. With -1 or any value up to 0, bars repeat
      * until the padded edge.
      */
-    private int railCount = -1;//波纹线条数目，-1表示根据控件宽度填满(折半居中重新计算分布)
+    private int railCount = NOT_SET;//波纹线条数目，-1表示根据控件宽度填满(折半居中重新计算分布)
     private float railWidth = DEFAULT_RAIL_WIDTH_DP;//波纹线条宽度
     private float railSpace = DEFAULT_RAIL_WIDTH_DP;//线条间隔
     private int railColor = DEFAULT_RAIL_COLOR; //波纹线条颜色
@@ -94,7 +94,7 @@ public class AudioWaveView extends AppCompatImageView implements LifecycleEventO
         // The default width and space are converted from dp. Values set later through the setters
         // are used as pixels.
         int defaultWidthSize = dip2px(getContext(), DEFAULT_RAIL_WIDTH_DP);
-        railCount = typedArray.getInt(R.styleable.AudioWaveView_rail_count, -1);
+        railCount = typedArray.getInt(R.styleable.AudioWaveView_rail_count, NOT_SET);
         railWidth = typedArray.getDimensionPixelSize(R.styleable.AudioWaveView_rail_width, defaultWidthSize);
         railSpace = typedArray.getDimensionPixelSize(R.styleable.AudioWaveView_rail_space, defaultWidthSize);
         railColor = typedArray.getColor(R.styleable.AudioWaveView_rail_color, DEFAULT_RAIL_COLOR);

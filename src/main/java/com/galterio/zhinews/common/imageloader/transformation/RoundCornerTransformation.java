@@ -49,9 +49,9 @@ public class RoundCornerTransformation extends BitmapTransformation {
 
         // Cropping first makes the output exactly outWidth by outHeight, so the corners sit at the
         // edges of the target.
-        Bitmap crcBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        Bitmap croppedBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
-        return roundCrop(pool, crcBitmap);
+        return roundCrop(pool, croppedBitmap);
     }
 
     private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
