@@ -54,17 +54,17 @@ final class ContentApi {
         String uid = db.uid(r);
         JsonArray out = new JsonArray();
         db.catalogs.values().stream()
-                .filter(c -> appcode.equals(Js.s(c, "appcode")) && ("21".equals(appcode) || parentId.equals(Js.s(c, "parentId"))))
-                .sorted(Comparator.comparingInt(c -> Js.i(c, "sortNum")))
+                .filter(c -> appcode.equals(Json.s(c, "appcode")) && ("21".equals(appcode) || parentId.equals(Json.s(c, "parentId"))))
+                .sorted(Comparator.comparingInt(c -> Json.i(c, "sortNum")))
                 .forEach(c -> {
                     JsonObject menu = c.deepCopy();
                     menu.remove("appcode");
-                    String id = Js.s(c, "id");
-                    menu.addProperty("isLeaf", db.catalogs.values().stream().anyMatch(x -> id.equals(Js.s(x, "parentId"))) ? 0 : 1);
+                    String id = Json.s(c, "id");
+                    menu.addProperty("isLeaf", db.catalogs.values().stream().anyMatch(x -> id.equals(Json.s(x, "parentId"))) ? 0 : 1);
                     if ("21".equals(appcode)) {
-                        List<JsonObject> latest = Js.page(sorted(inCatalogs(List.of(id))), 1, 3);
-                        menu.add("articleList", Js.el(latest.stream().map(a -> item(a, uid)).collect(Collectors.toList())));
-                        menu.addProperty("publishDate", latest.isEmpty() ? null : Js.s(latest.get(0), "publishDate"));
+                        List<JsonObject> latest = Json.page(sorted(inCatalogs(List.of(id))), 1, 3);
+                        menu.add("articleList", Json.el(latest.stream().map(a -> item(a, uid)).collect(Collectors.toList())));
+                        menu.addProperty("publishDate", latest.isEmpty() ? null : Json.s(latest.get(0), "publishDate"));
                     }
                     out.add(menu);
                 });
@@ -91,7 +91,7 @@ final class ContentApi {
         }
         countSearch(r);
         JsonArray out = new JsonArray();
-        for (JsonObject entry : Js.objects(each)) {
+        for (JsonObject entry : Json.objects(each)) {
             Req part = new Req();
             part.params.putAll(r.params);
             part.params.remove("type");
@@ -110,14 +110,14 @@ final class ContentApi {
         int page = r.num("page", 1);
         int size = r.num("pageSize", r.num("pagesize", 10));
         String uid = db.uid(r);
-        JsonObject out = Js.o("pages", String.valueOf(Js.pages(found.size(), size)), "page", String.valueOf(page),
+        JsonObject out = Json.o("pages", String.valueOf(Json.pages(found.size(), size)), "page", String.valueOf(page),
                 "total", String.valueOf(found.size()), "pageSize", String.valueOf(size),
-                "news", Js.page(found, page, size).stream().map(a -> item(a, uid)).collect(Collectors.toList()));
+                "news", Json.page(found, page, size).stream().map(a -> item(a, uid)).collect(Collectors.toList()));
         if ("1".equals(r.get("banner")) && page == 1) {
-            out.add("banner", Js.el(found.stream().filter(a -> "1".equals(Js.s(a, "bannerFlag"))).map(a -> {
+            out.add("banner", Json.el(found.stream().filter(a -> "1".equals(Json.s(a, "bannerFlag"))).map(a -> {
                 JsonObject b = item(a, uid);
-                b.addProperty("catalogName", Js.s(b, "catalogname"));
-                b.addProperty("bigImagePath", Js.s(a, "logo"));
+                b.addProperty("catalogName", Json.s(b, "catalogname"));
+                b.addProperty("bigImagePath", Json.s(a, "logo"));
                 return b;
             }).collect(Collectors.toList())));
         }
@@ -128,27 +128,27 @@ final class ContentApi {
     private List<JsonObject> find(Req r) {
         List<String> cats = new ArrayList<>();
         for (String key : List.of("catalogId", "catalogid", "catalogIds", "catalogids")) {
-            List<String> ids = Js.list(r.get(key));
+            List<String> ids = Json.list(r.get(key));
             if (ids != null) {
                 cats.addAll(ids);
             }
         }
-        List<String> ids = Js.list(r.get("ids"));
-        List<String> types = Js.list(r.get("type"));
-        List<String> words = Js.list(r.get("keyWord"));
+        List<String> ids = Json.list(r.get("ids"));
+        List<String> types = Json.list(r.get("type"));
+        List<String> words = Json.list(r.get("keyWord"));
         boolean byAuthor = "9".equals(r.get("searchType"));
         boolean byLabel = "1".equals(r.get("labelORSearch"));
         String present = r.get("presentArticleId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : cats.isEmpty() ? db.articles.values() : inCatalogs(cats)) {
-            String id = Js.s(a, "id");
-            boolean ad = Js.i(a, "advertisementFlag") == 1;
-            if (ids != null && !ids.contains(id) || types != null && !types.isEmpty() && !types.contains(Js.s(a, "type"))
+            String id = Json.s(a, "id");
+            boolean ad = Json.i(a, "advertisementFlag") == 1;
+            if (ids != null && !ids.contains(id) || types != null && !types.isEmpty() && !types.contains(Json.s(a, "type"))
                     || id.equals(present) || ad && cats.isEmpty() && ids == null) {
                 continue;
             }
             if (words != null && !words.isEmpty()) {
-                if (byAuthor ? !words.contains(Js.s(a, "authorId")) : words.stream().noneMatch(w -> matches(a, w, byLabel))) {
+                if (byAuthor ? !words.contains(Json.s(a, "authorId")) : words.stream().noneMatch(w -> matches(a, w, byLabel))) {
                     continue;
                 }
             }
@@ -168,40 +168,40 @@ final class ContentApi {
     }
 
     private static boolean contains(JsonObject a, String key, String word) {
-        String v = Js.s(a, key);
+        String v = Json.s(a, key);
         return v != null && v.contains(word);
     }
 
     /** A keyword search counts for the hot labels (a new word becomes a label). */
     private void countSearch(Req r) {
-        List<String> words = Js.list(r.get("keyWord"));
+        List<String> words = Json.list(r.get("keyWord"));
         if (!"2".equals(r.get("searchType")) || "1".equals(r.get("labelORSearch")) || words == null) {
             return;
         }
         for (String w : words) {
-            JsonObject hot = db.hotLabels.stream().filter(h -> w.equals(Js.s(h, "keyword"))).findFirst().orElse(null);
+            JsonObject hot = db.hotLabels.stream().filter(h -> w.equals(Json.s(h, "keyword"))).findFirst().orElse(null);
             if (hot == null) {
-                db.hotLabels.add(Js.o("keyword", w, "count", 1));
+                db.hotLabels.add(Json.o("keyword", w, "count", 1));
             } else {
-                hot.addProperty("count", Js.i(hot, "count") + 1);
+                hot.addProperty("count", Json.i(hot, "count") + 1);
             }
         }
     }
 
     /** Articles published in any of the catalogs (catalogId or one of publishCatalogs). */
     private List<JsonObject> inCatalogs(List<String> cats) {
-        return db.articles.values().stream().filter(a -> cats.contains(Js.s(a, "catalogId"))
-                || Js.list(Js.s(a, "publishCatalogs")) != null && Js.list(Js.s(a, "publishCatalogs")).stream().anyMatch(cats::contains))
+        return db.articles.values().stream().filter(a -> cats.contains(Json.s(a, "catalogId"))
+                || Json.list(Json.s(a, "publishCatalogs")) != null && Json.list(Json.s(a, "publishCatalogs")).stream().anyMatch(cats::contains))
                 .collect(Collectors.toList());
     }
 
     private static List<JsonObject> sorted(List<JsonObject> list) {
-        list.sort(Comparator.comparing((JsonObject a) -> Js.s(a, "publishDate")).thenComparing(a -> Js.s(a, "id")).reversed());
+        list.sort(Comparator.comparing((JsonObject a) -> Json.s(a, "publishDate")).thenComparing(a -> Json.s(a, "id")).reversed());
         return list;
     }
 
     private static boolean isLive(JsonObject a) {
-        int type = Js.i(a, "type");
+        int type = Json.i(a, "type");
         return type == 3 || type == 15;
     }
 
@@ -209,10 +209,10 @@ final class ContentApi {
     JsonObject item(JsonObject a, String uid) {
         JsonObject o = a.deepCopy();
         DETAIL_ONLY.forEach(o::remove);
-        String id = Js.s(a, "id");
-        JsonObject cat = db.catalogs.get(Js.s(a, "catalogId"));
+        String id = Json.s(a, "id");
+        JsonObject cat = db.catalogs.get(Json.s(a, "catalogId"));
         if (!o.has("catalogname") && cat != null) {
-            o.addProperty("catalogname", Js.s(cat, "name"));
+            o.addProperty("catalogname", Json.s(cat, "name"));
         }
         if (!o.has("url")) {
             o.addProperty("url", db.host + "/h5/news?id=" + id);
@@ -225,7 +225,7 @@ final class ContentApi {
         o.add("praiseInfo", db.praiseInfo("1", id, uid));
         o.add("followInfo", db.followInfo("1", id, uid));
         if (isLive(a)) {
-            o.add("subscripInfo", Js.o("flag", uid != null && db.subscriptions.getOrDefault(id, Set.of()).contains(uid) ? 1 : 0));
+            o.add("subscripInfo", Json.o("flag", uid != null && db.subscriptions.getOrDefault(id, Set.of()).contains(uid) ? 1 : 0));
         }
         return o;
     }
@@ -242,8 +242,8 @@ final class ContentApi {
             }
         }
         d.addProperty("source", "直新闻");
-        d.addProperty("favorcount", String.valueOf(db.followers("1", Js.s(a, "id")).size()));
-        JsonObject author = db.authors.get(Js.s(a, "authorId"));
+        d.addProperty("favorcount", String.valueOf(db.followers("1", Json.s(a, "id")).size()));
+        JsonObject author = db.authors.get(Json.s(a, "authorId"));
         if (author != null) {
             d.add("spiderinfo", MediaApi.authorDetail(db, author, uid));
         }
@@ -252,25 +252,25 @@ final class ContentApi {
 
     private JsonElement hit(Req r) throws Bad {
         JsonObject a = db.article(r.need("id"));
-        a.addProperty("hitCount", Js.i(a, "hitCount") + Math.max(r.num("viewcount", 1), 1));
-        return Js.o("id", Js.s(a, "id"), "hitCount", Js.i(a, "hitCount"));
+        a.addProperty("hitCount", Json.i(a, "hitCount") + Math.max(r.num("viewcount", 1), 1));
+        return Json.o("id", Json.s(a, "id"), "hitCount", Json.i(a, "hitCount"));
     }
 
     /** ReturnSpecialBean: a special topic (type 8) with its sub-catalogs (classify). */
     private JsonElement special(Req r) throws Bad {
         JsonObject a = db.article(r.need("id"));
         if (!a.has("classify")) {
-            throw Bad.notFound("专题 " + Js.s(a, "id"));
+            throw Bad.notFound("专题 " + Json.s(a, "id"));
         }
-        String id = Js.s(a, "id");
+        String id = Json.s(a, "id");
         List<JsonObject> classify = new ArrayList<>();
-        for (JsonObject c : Js.objects(a.get("classify"))) {
-            JsonObject cat = db.catalogs.get(Js.s(c, "id"));
-            classify.add(Js.o("id", Js.s(c, "id"), "title", Js.s(c, "title"), "logo", Js.s(cat, "logo"), "url", "",
-                    "hitCount", 0, "summary", Js.s(cat, "desc"), "template", Js.s(c, "template")));
+        for (JsonObject c : Json.objects(a.get("classify"))) {
+            JsonObject cat = db.catalogs.get(Json.s(c, "id"));
+            classify.add(Json.o("id", Json.s(c, "id"), "title", Json.s(c, "title"), "logo", Json.s(cat, "logo"), "url", "",
+                    "hitCount", 0, "summary", Json.s(cat, "desc"), "template", Json.s(c, "template")));
         }
-        return Js.o("id", id, "title", Js.s(a, "title"), "logo", Js.s(a, "logo"), "imagepath", Js.s(a, "specialLogo"),
-                "url", db.host + "/h5/news?id=" + id, "hitCount", Js.i(a, "hitCount"), "summary", Js.s(a, "summary"),
+        return Json.o("id", id, "title", Json.s(a, "title"), "logo", Json.s(a, "logo"), "imagepath", Json.s(a, "specialLogo"),
+                "url", db.host + "/h5/news?id=" + id, "hitCount", Json.i(a, "hitCount"), "summary", Json.s(a, "summary"),
                 "followInfo", db.followInfo("1", id, db.uid(r)), "followCount", String.valueOf(db.followers("1", id).size()),
                 "classify", classify);
     }
@@ -279,14 +279,14 @@ final class ContentApi {
     private JsonElement liveFeed(Req r) throws Bad {
         JsonObject a = db.article(r.need("id"));
         if (!isLive(a)) {
-            throw Bad.notFound("直播 " + Js.s(a, "id"));
+            throw Bad.notFound("直播 " + Json.s(a, "id"));
         }
-        List<JsonObject> feed = Js.objects(a.get("speakers"));
-        feed.sort(Comparator.comparing((JsonObject s) -> Js.s(s, "topFlag")).thenComparing(s -> Js.s(s, "publishdate")).reversed());
+        List<JsonObject> feed = Json.objects(a.get("speakers"));
+        feed.sort(Comparator.comparing((JsonObject s) -> Json.s(s, "topFlag")).thenComparing(s -> Json.s(s, "publishdate")).reversed());
         int page = r.num("page", 1);
         int size = r.num("pageSize", 10);
-        return Js.o("total", String.valueOf(feed.size()), "page", String.valueOf(page), "pageSize", String.valueOf(size),
-                "data", Js.page(feed, page, size));
+        return Json.o("total", String.valueOf(feed.size()), "page", String.valueOf(page), "pageSize", String.valueOf(size),
+                "data", Json.page(feed, page, size));
     }
 
     /** CatalogDetailBean of a look-back catalog, with its praise and collect state. */
@@ -297,25 +297,25 @@ final class ContentApi {
             throw Bad.notFound("栏目 " + id);
         }
         String uid = db.uid(r);
-        JsonObject extend = Js.o("appCode", Js.s(c, "appcode"), "articleSize", String.valueOf(inCatalogs(List.of(id)).size()),
-                "sortNum", Js.s(c, "sortNum"), "praiseInfo", db.praiseInfo("5", id, uid), "praiseCount", db.praisers("5", id).size(),
+        JsonObject extend = Json.o("appCode", Json.s(c, "appcode"), "articleSize", String.valueOf(inCatalogs(List.of(id)).size()),
+                "sortNum", Json.s(c, "sortNum"), "praiseInfo", db.praiseInfo("5", id, uid), "praiseCount", db.praisers("5", id).size(),
                 "followInfo", db.followInfo("5", id, uid), "followCount", db.followers("5", id).size());
-        return Js.o("id", id, "name", Js.s(c, "name"), "logo", Js.s(c, "logo"), "desc", Js.s(c, "desc"),
-                "description", Js.s(c, "desc"), "extend", extend);
+        return Json.o("id", id, "name", Json.s(c, "name"), "logo", Json.s(c, "logo"), "desc", Json.s(c, "desc"),
+                "description", Json.s(c, "desc"), "extend", extend);
     }
 
     private JsonElement hotLabels(Req r) throws Bad {
         List<JsonObject> hots = new ArrayList<>(db.hotLabels);
-        hots.sort(Comparator.comparingInt((JsonObject h) -> Js.i(h, "count")).reversed());
+        hots.sort(Comparator.comparingInt((JsonObject h) -> Json.i(h, "count")).reversed());
         int page = r.num("page", 1);
         int size = r.num("pageSize", 10);
-        return Js.o("hots", Js.page(hots, page, size), "page", page, "pageSize", size,
-                "pages", Js.pages(hots.size(), size), "total", hots.size());
+        return Json.o("hots", Json.page(hots, page, size), "page", page, "pageSize", size,
+                "pages", Json.pages(hots.size(), size), "total", hots.size());
     }
 
     private JsonElement update(Req r) throws Bad {
         JsonObject update = db.seed.getAsJsonObject("update");
-        if (!r.need("appid").equals(Js.s(update, "appid"))) {
+        if (!r.need("appid").equals(Json.s(update, "appid"))) {
             throw Bad.notFound("应用 " + r.get("appid"));
         }
         return update.deepCopy();

@@ -62,16 +62,16 @@ final class Db {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        Js.objects(seed.get("catalogs")).forEach(c -> catalogs.put(Js.s(c, "id"), c));
-        Js.objects(seed.get("articles")).forEach(a -> articles.put(Js.s(a, "id"), a));
-        Js.objects(seed.get("authors")).forEach(a -> authors.put(Js.s(a, "userId"), a));
-        for (JsonObject c : Js.objects(seed.get("comments"))) {
+        Json.objects(seed.get("catalogs")).forEach(c -> catalogs.put(Json.s(c, "id"), c));
+        Json.objects(seed.get("articles")).forEach(a -> articles.put(Json.s(a, "id"), a));
+        Json.objects(seed.get("authors")).forEach(a -> authors.put(Json.s(a, "userId"), a));
+        for (JsonObject c : Json.objects(seed.get("comments"))) {
             c.addProperty("commentId", String.valueOf(next()));
             c.add("replays", new JsonArray());
             comments.add(c);
         }
-        hotLabels = Js.objects(seed.get("hotLabels"));
-        messages = Js.objects(seed.get("messages"));
+        hotLabels = Json.objects(seed.get("hotLabels"));
+        messages = Json.objects(seed.get("messages"));
     }
 
     long next() {
@@ -86,7 +86,7 @@ final class Db {
     JsonObject user(StubServer.Req r) {
         JsonObject u = r.get("uid") == null ? null : users.get(r.get("uid"));
         String token = r.get("token");
-        return u == null || token != null && !token.equals(Js.s(u, "token")) ? null : u;
+        return u == null || token != null && !token.equals(Json.s(u, "token")) ? null : u;
     }
 
     JsonObject needUser(StubServer.Req r) throws StubServer.Bad {
@@ -99,7 +99,7 @@ final class Db {
 
     String uid(StubServer.Req r) {
         JsonObject u = user(r);
-        return u == null ? null : Js.s(u, "userid");
+        return u == null ? null : Json.s(u, "userid");
     }
 
     JsonObject article(String id) throws StubServer.Bad {
@@ -111,7 +111,7 @@ final class Db {
     }
 
     JsonObject comment(String id) {
-        return comments.stream().filter(c -> Js.s(c, "commentId").equals(id)).findFirst().orElse(null);
+        return comments.stream().filter(c -> Json.s(c, "commentId").equals(id)).findFirst().orElse(null);
     }
 
     /** What a praise, follow or comment may point at: an article, a catalog (look-back) or a comment. */
@@ -138,40 +138,40 @@ final class Db {
 
     /** {flag "1"/"0", id} as PraiseInfoBean / FollowInfoBean read it. */
     JsonObject praiseInfo(String type, String relaid, String uid) {
-        return Js.o("flag", uid != null && praisers(type, relaid).contains(uid) ? "1" : "0", "id", relaid);
+        return Json.o("flag", uid != null && praisers(type, relaid).contains(uid) ? "1" : "0", "id", relaid);
     }
 
     JsonObject followInfo(String type, String relaid, String uid) {
-        return Js.o("flag", uid != null && followers(type, relaid).containsKey(uid) ? "1" : "0", "id", relaid);
+        return Json.o("flag", uid != null && followers(type, relaid).containsKey(uid) ? "1" : "0", "id", relaid);
     }
 
     int commentCount(String relaid) {
-        return (int) comments.stream().filter(c -> relaid.equals(Js.s(c, "relaid"))).count();
+        return (int) comments.stream().filter(c -> relaid.equals(Json.s(c, "relaid"))).count();
     }
 
     /** A message to one user (replies and praises of the user's comments). */
     void notify(String to, String typeNew, String content, JsonObject from, String relationId) {
-        if (to == null || !users.containsKey(to) || to.equals(Js.s(from, "userid"))) {
+        if (to == null || !users.containsKey(to) || to.equals(Json.s(from, "userid"))) {
             return;
         }
-        messages.add(Js.o("id", next(), "to", to, "type", "1", "typeNew", typeNew, "content", content,
-                "addTime", Js.now(), "relationId", relationId, "articleType", "1",
-                "nickname", Js.s(from, "nickname"), "avatar", Js.s(from, "avatar")));
+        messages.add(Json.o("id", next(), "to", to, "type", "1", "typeNew", typeNew, "content", content,
+                "addTime", Json.now(), "relationId", relationId, "articleType", "1",
+                "nickname", Json.s(from, "nickname"), "avatar", Json.s(from, "avatar")));
     }
 
     List<JsonObject> messagesOf(String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : messages) {
-            String to = Js.s(m, "to");
+            String to = Json.s(m, "to");
             if (to == null || to.equals(uid)) {
                 JsonObject copy = m.deepCopy();
                 copy.remove("to");
                 copy.addProperty("uid", uid);
-                copy.addProperty("readFlag", readMessages.getOrDefault(uid, Set.of()).contains(Js.s(m, "id")) ? 1 : 0);
+                copy.addProperty("readFlag", readMessages.getOrDefault(uid, Set.of()).contains(Json.s(m, "id")) ? 1 : 0);
                 out.add(copy);
             }
         }
-        out.sort((a, b) -> Js.s(b, "addTime").compareTo(Js.s(a, "addTime")));
+        out.sort((a, b) -> Json.s(b, "addTime").compareTo(Json.s(a, "addTime")));
         return out;
     }
 

@@ -94,8 +94,8 @@ final class Files {
         synchronized (db) {
             JsonObject a = path.equals("/h5/news") && query.startsWith("id=") ? db.articles.get(query.substring(3)) : null;
             if (a != null) {
-                html = "<h1>" + Js.s(a, "title") + "</h1><p>" + Js.s(a, "publishDate") + "</p>"
-                        + (a.has("content") ? Js.s(a, "content") : "<p>" + Js.s(a, "summary") + "</p>");
+                html = "<h1>" + Json.s(a, "title") + "</h1><p>" + Json.s(a, "publishDate") + "</p>"
+                        + (a.has("content") ? Json.s(a, "content") : "<p>" + Json.s(a, "summary") + "</p>");
             } else if (path.equals("/h5/download")) {
                 html = "<h1>直新闻</h1><p><a href=\"" + db.host + "/files/app/zhinews-3.2.2.apk\">下载新版本</a></p>";
             } else {
@@ -137,24 +137,24 @@ final class Files {
         int n = rate * 2;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
-        le(out, 36 + n, 4);
+        writeLittleEndian(out, 36 + n, 4);
         out.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, rate, 4);
-        le(out, rate, 4);
-        le(out, 1, 2);
-        le(out, 8, 2);
+        writeLittleEndian(out, 16, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 8, 2);
         out.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
-        le(out, n, 4);
+        writeLittleEndian(out, n, 4);
         for (int i = 0; i < n; i++) {
             out.write(128 + (int) (24 * Math.sin(2 * Math.PI * 440 * i / rate)));
         }
         return out.toByteArray();
     }
 
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+    private static void writeLittleEndian(ByteArrayOutputStream out, int value, int bytes) {
         for (int i = 0; i < bytes; i++) {
             out.write(value >> (8 * i) & 0xff);
         }

@@ -63,7 +63,7 @@ final class InteractApi {
 
     /** ReturnStatusDataBean, the data of every operation reply. */
     private static JsonObject status(int flag, int total, int commentCount, int subStatus) {
-        return Js.o("flag", flag, "total", total, "commentCount", commentCount, "subStatus", subStatus);
+        return Json.o("flag", flag, "total", total, "commentCount", commentCount, "subStatus", subStatus);
     }
 
     private String relaid(Req r) throws Bad {
@@ -83,34 +83,34 @@ final class InteractApi {
         int replays = r.num("replaysize", 2);
         String uid = db.uid(r);
         List<JsonObject> list = db.comments.stream()
-                .filter(c -> relaid.equals(Js.s(c, "relaid")) && type.equals(Js.s(c, "type"))).collect(Collectors.toList());
+                .filter(c -> relaid.equals(Json.s(c, "relaid")) && type.equals(Json.s(c, "type"))).collect(Collectors.toList());
         List<JsonObject> shown = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0; i--) {
             shown.add(list.get(i));
         }
         JsonObject article = db.articles.get(relaid);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : Js.page(shown, page, size)) {
-            String id = Js.s(c, "commentId");
-            List<JsonObject> replies = Js.objects(c.get("replays"));
+        for (JsonObject c : Json.page(shown, page, size)) {
+            String id = Json.s(c, "commentId");
+            List<JsonObject> replies = Json.objects(c.get("replays"));
             List<JsonObject> newest = new ArrayList<>();
             for (int i = replies.size() - 1; i >= 0 && newest.size() < replays; i--) {
                 newest.add(reply(replies.get(i), uid));
             }
-            out.add(Js.o("addTime", Js.s(c, "addTime"), "addUserIP", "", "avatar", Js.s(c, "avatar"), "commentId", id,
-                    "content", Js.s(c, "content"), "devices", Js.s(c, "devices"), "flag", 1, "location", "",
-                    "nickName", Js.s(c, "nickName"), "parentId", 0, "praiseCount", db.praisers("3", id).size(),
+            out.add(Json.o("addTime", Json.s(c, "addTime"), "addUserIP", "", "avatar", Json.s(c, "avatar"), "commentId", id,
+                    "content", Json.s(c, "content"), "devices", Json.s(c, "devices"), "flag", 1, "location", "",
+                    "nickName", Json.s(c, "nickName"), "parentId", 0, "praiseCount", db.praisers("3", id).size(),
                     "praiseInfo", db.praiseInfo("3", id, uid), "relaId", relaid.matches("\\d{1,9}") ? Integer.parseInt(relaid) : 0,
-                    "replayCount", replies.size(), "replays", newest, "title", Js.s(article, "title"), "type", Integer.parseInt(type),
-                    "uid", Js.s(c, "uid"), "verifyFlag", "1", "verifyTime", Js.s(c, "addTime")));
+                    "replayCount", replies.size(), "replays", newest, "title", Json.s(article, "title"), "type", Integer.parseInt(type),
+                    "uid", Json.s(c, "uid"), "verifyFlag", "1", "verifyTime", Json.s(c, "addTime")));
         }
-        return Js.o("comments", out, "page", String.valueOf(page), "pageSize", String.valueOf(size),
-                "pages", String.valueOf(Js.pages(shown.size(), size)), "total", String.valueOf(shown.size()));
+        return Json.o("comments", out, "page", String.valueOf(page), "pageSize", String.valueOf(size),
+                "pages", String.valueOf(Json.pages(shown.size(), size)), "total", String.valueOf(shown.size()));
     }
 
     private JsonObject reply(JsonObject stored, String uid) {
         JsonObject o = stored.deepCopy();
-        String id = Js.s(stored, "replayId");
+        String id = Json.s(stored, "replayId");
         o.addProperty("praiseCount", db.praisers("3", id).size());
         o.add("praiseInfo", db.praiseInfo("3", id, uid));
         o.addProperty("flag", 1);
@@ -124,9 +124,9 @@ final class InteractApi {
         String text = r.need("content");
         String relaid = relaid(r);
         String type = r.need("type");
-        db.comments.add(Js.o("commentId", String.valueOf(db.next()), "relaid", relaid, "type", type, "uid", Js.s(u, "userid"),
-                "nickName", Js.s(u, "nickname"), "avatar", Js.s(u, "avatar"), "content", text, "devices", r.get("devices"),
-                "addTime", Js.now(), "replays", new JsonArray()));
+        db.comments.add(Json.o("commentId", String.valueOf(db.next()), "relaid", relaid, "type", type, "uid", Json.s(u, "userid"),
+                "nickName", Json.s(u, "nickname"), "avatar", Json.s(u, "avatar"), "content", text, "devices", r.get("devices"),
+                "addTime", Json.now(), "replays", new JsonArray()));
         r.desc = "评论成功";
         int count = db.commentCount(relaid);
         return status(1, count, count, 0);
@@ -144,19 +144,19 @@ final class InteractApi {
         JsonObject target = c;
         String recommentId = r.get("recommentid");
         if (recommentId != null && !recommentId.equals(commentId)) {
-            target = Js.objects(c.get("replays")).stream().filter(x -> recommentId.equals(Js.s(x, "replayId")))
+            target = Json.objects(c.get("replays")).stream().filter(x -> recommentId.equals(Json.s(x, "replayId")))
                     .findFirst().orElseThrow(() -> Bad.notFound("回复 " + recommentId));
         }
-        String beUid = r.get("beReplyUid") != null ? r.get("beReplyUid") : Js.s(target, "uid");
-        c.getAsJsonArray("replays").add(Js.o("replayId", db.next(), "commentId", commentId, "content", text,
-                "bcontent", Js.s(target, "content"), "beReplyUid", beUid,
-                "beReplyNickName", r.get("beReplyNickName") != null ? r.get("beReplyNickName") : Js.s(target, "nickName"),
-                "beReplyAvatar", r.get("beReplyAvatar") != null ? r.get("beReplyAvatar") : Js.s(target, "avatar"),
-                "uid", Js.s(u, "userid"), "nickName", Js.s(u, "nickname"), "avatar", Js.s(u, "avatar"),
-                "addTime", Js.now(), "devices", r.get("devices")));
-        db.notify(beUid, "3", Js.s(u, "nickname") + " 回复了你：" + text, u, Js.s(c, "relaid"));
+        String beUid = r.get("beReplyUid") != null ? r.get("beReplyUid") : Json.s(target, "uid");
+        c.getAsJsonArray("replays").add(Json.o("replayId", db.next(), "commentId", commentId, "content", text,
+                "bcontent", Json.s(target, "content"), "beReplyUid", beUid,
+                "beReplyNickName", r.get("beReplyNickName") != null ? r.get("beReplyNickName") : Json.s(target, "nickName"),
+                "beReplyAvatar", r.get("beReplyAvatar") != null ? r.get("beReplyAvatar") : Json.s(target, "avatar"),
+                "uid", Json.s(u, "userid"), "nickName", Json.s(u, "nickname"), "avatar", Json.s(u, "avatar"),
+                "addTime", Json.now(), "devices", r.get("devices")));
+        db.notify(beUid, "3", Json.s(u, "nickname") + " 回复了你：" + text, u, Json.s(c, "relaid"));
         r.desc = "回复成功";
-        return status(1, c.getAsJsonArray("replays").size(), db.commentCount(Js.s(c, "relaid")), 0);
+        return status(1, c.getAsJsonArray("replays").size(), db.commentCount(Json.s(c, "relaid")), 0);
     }
 
     /** Praise on or off (type 1 article, 3 comment or reply, 5 catalog); a praised comment's author gets a message. */
@@ -165,10 +165,10 @@ final class InteractApi {
         String type = r.need("type");
         String relaid = relaid(r);
         Set<String> set = db.praisers(type, relaid);
-        boolean on = Db.toggle(set, Js.s(u, "userid"));
+        boolean on = Db.toggle(set, Json.s(u, "userid"));
         JsonObject c = db.comment(relaid);
         if (on && c != null) {
-            db.notify(Js.s(c, "uid"), "5", Js.s(u, "nickname") + " 赞了你的评论", u, Js.s(c, "relaid"));
+            db.notify(Json.s(c, "uid"), "5", Json.s(u, "nickname") + " 赞了你的评论", u, Json.s(c, "relaid"));
         }
         r.desc = "";
         return status(on ? 1 : 0, set.size(), db.commentCount(relaid), 0);
@@ -180,10 +180,10 @@ final class InteractApi {
         String type = r.need("type");
         String relaid = relaid(r);
         Map<String, String> followers = db.followers(type, relaid);
-        String uid = Js.s(u, "userid");
+        String uid = Json.s(u, "userid");
         boolean on = followers.remove(uid) == null;
         if (on) {
-            followers.put(uid, Js.now());
+            followers.put(uid, Json.now());
         }
         r.desc = "";
         return status(on ? 1 : 0, followers.size(), db.commentCount(relaid), 0);
@@ -192,9 +192,9 @@ final class InteractApi {
     /** FollowReturnDataBean: the user's collection, latest first: type 1 articles (articleTypes 1 news, 5 videos, 8 specials), type 5 catalogs. */
     private JsonElement myFollows(Req r) throws Bad {
         JsonObject u = db.needUser(r);
-        String uid = Js.s(u, "userid");
+        String uid = Json.s(u, "userid");
         String type = r.need("type");
-        List<String> articleTypes = Js.list(r.get("articleTypes"));
+        List<String> articleTypes = Json.list(r.get("articleTypes"));
         List<JsonObject> follows = new ArrayList<>();
         for (Map.Entry<String, Map<String, String>> e : db.follows.entrySet()) {
             String time = e.getValue().get(uid);
@@ -205,20 +205,20 @@ final class InteractApi {
             JsonObject info;
             if ("5".equals(type) && db.catalogs.containsKey(relaid)) {
                 JsonObject c = db.catalogs.get(relaid);
-                info = Js.o("id", relaid, "catalogId", relaid, "name", Js.s(c, "name"), "title", Js.s(c, "name"),
-                        "imagePath", Js.s(c, "logo"), "logo", Js.s(c, "logo"), "summary", Js.s(c, "desc"));
-            } else if (db.articles.containsKey(relaid) && kindMatches(articleTypes, Js.i(db.articles.get(relaid), "type"))) {
+                info = Json.o("id", relaid, "catalogId", relaid, "name", Json.s(c, "name"), "title", Json.s(c, "name"),
+                        "imagePath", Json.s(c, "logo"), "logo", Json.s(c, "logo"), "summary", Json.s(c, "desc"));
+            } else if (db.articles.containsKey(relaid) && kindMatches(articleTypes, Json.i(db.articles.get(relaid), "type"))) {
                 info = content.item(db.articles.get(relaid), uid);
             } else {
                 continue;
             }
-            follows.add(Js.o("FollowID", relaid, "FollowType", type, "AddTime", time, "info", info));
+            follows.add(Json.o("FollowID", relaid, "FollowType", type, "AddTime", time, "info", info));
         }
-        follows.sort(Comparator.comparing((JsonObject f) -> Js.s(f, "AddTime")).reversed());
+        follows.sort(Comparator.comparing((JsonObject f) -> Json.s(f, "AddTime")).reversed());
         int page = r.num("page", 1);
         int size = r.num("pageSize", 10);
-        return Js.o("pages", String.valueOf(Js.pages(follows.size(), size)), "page", String.valueOf(page),
-                "total", String.valueOf(follows.size()), "pageSize", String.valueOf(size), "follows", Js.page(follows, page, size));
+        return Json.o("pages", String.valueOf(Json.pages(follows.size(), size)), "page", String.valueOf(page),
+                "total", String.valueOf(follows.size()), "pageSize", String.valueOf(size), "follows", Json.page(follows, page, size));
     }
 
     private static boolean kindMatches(List<String> kinds, int type) {
@@ -234,7 +234,7 @@ final class InteractApi {
         JsonObject u = db.needUser(r);
         String id = r.need("relationid");
         String status = r.need("status");
-        int type = Js.i(db.article(id), "type");
+        int type = Json.i(db.article(id), "type");
         if (type != 3 && type != 15) {
             throw Bad.notFound("直播 " + id);
         }
@@ -243,28 +243,28 @@ final class InteractApi {
         }
         Set<String> set = db.subscriptions.computeIfAbsent(id, k -> new HashSet<>());
         if ("1".equals(status)) {
-            set.add(Js.s(u, "userid"));
+            set.add(Json.s(u, "userid"));
         } else {
-            set.remove(Js.s(u, "userid"));
+            set.remove(Json.s(u, "userid"));
         }
         r.desc = "1".equals(status) ? "预约成功" : "已取消预约";
         return status(1, set.size(), 0, Integer.parseInt(status));
     }
 
     private static boolean ofKind(JsonObject m, String type, String typeNew) {
-        List<String> kinds = Js.list(typeNew);
-        return (type == null || type.equals(Js.s(m, "type"))) && (kinds == null || kinds.contains(Js.s(m, "typeNew")));
+        List<String> kinds = Json.list(typeNew);
+        return (type == null || type.equals(Json.s(m, "type"))) && (kinds == null || kinds.contains(Json.s(m, "typeNew")));
     }
 
     /** One unread count per entry of "each" ({type, typenew}; typenew may list several, "3,5"). */
     private JsonElement unread(Req r) throws Bad {
-        String uid = Js.s(db.needUser(r), "userid");
+        String uid = Json.s(db.needUser(r), "userid");
         List<JsonObject> mine = db.messagesOf(uid);
         JsonArray out = new JsonArray();
         try {
-            for (JsonObject e : Js.objects(JsonParser.parseString(r.need("each")))) {
-                long n = mine.stream().filter(m -> ofKind(m, Js.s(e, "type"), Js.s(e, "typenew")) && Js.i(m, "readFlag") == 0).count();
-                out.add(Js.o("unReadCount", String.valueOf(n)));
+            for (JsonObject e : Json.objects(JsonParser.parseString(r.need("each")))) {
+                long n = mine.stream().filter(m -> ofKind(m, Json.s(e, "type"), Json.s(e, "typenew")) && Json.i(m, "readFlag") == 0).count();
+                out.add(Json.o("unReadCount", String.valueOf(n)));
             }
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Bad("4000", "参数格式错误: each");
@@ -273,21 +273,21 @@ final class InteractApi {
     }
 
     private JsonElement messages(Req r) throws Bad {
-        String uid = Js.s(db.needUser(r), "userid");
+        String uid = Json.s(db.needUser(r), "userid");
         String type = r.need("type");
         String typeNew = r.need("typenew");
         List<JsonObject> list = db.messagesOf(uid).stream().filter(m -> ofKind(m, type, typeNew)).collect(Collectors.toList());
         int page = r.num("page", 1);
         int size = r.num("pageSize", 10);
-        return Js.o("data", Js.page(list, page, size), "page", page, "pageSize", size, "total", list.size(),
-                "pages", Js.pages(list.size(), size));
+        return Json.o("data", Json.page(list, page, size), "page", page, "pageSize", size, "total", list.size(),
+                "pages", Json.pages(list.size(), size));
     }
 
     /** A message's detail; type 1 marks it read. */
     private JsonElement readMessage(Req r) throws Bad {
-        String uid = Js.s(db.needUser(r), "userid");
+        String uid = Json.s(db.needUser(r), "userid");
         String id = r.need("id");
-        JsonObject m = db.messagesOf(uid).stream().filter(x -> id.equals(Js.s(x, "id"))).findFirst()
+        JsonObject m = db.messagesOf(uid).stream().filter(x -> id.equals(Json.s(x, "id"))).findFirst()
                 .orElseThrow(() -> Bad.notFound("消息 " + id));
         if ("1".equals(r.get("type"))) {
             db.readMessages.computeIfAbsent(uid, k -> new HashSet<>()).add(id);
@@ -297,10 +297,10 @@ final class InteractApi {
     }
 
     private JsonElement readAll(Req r) throws Bad {
-        String uid = Js.s(db.needUser(r), "userid");
+        String uid = Json.s(db.needUser(r), "userid");
         Set<String> read = db.readMessages.computeIfAbsent(uid, k -> new HashSet<>());
-        db.messagesOf(uid).forEach(m -> read.add(Js.s(m, "id")));
-        return Js.o("count", read.size());
+        db.messagesOf(uid).forEach(m -> read.add(Json.s(m, "id")));
+        return Json.o("count", read.size());
     }
 
     private JsonElement feedback(Req r) throws Bad {
@@ -312,11 +312,11 @@ final class InteractApi {
             throw new Bad("4000", "参数格式错误: resourcelist");
         }
         long id = db.next();
-        db.feedback.add(Js.o("id", id, "content", text, "nickname", r.get("nickname"), "catalogid", r.get("catalogid"),
-                "resourcelist", images, "source", r.get("source"), "type", r.get("type"), "addTime", Js.now()));
+        db.feedback.add(Json.o("id", id, "content", text, "nickname", r.get("nickname"), "catalogid", r.get("catalogid"),
+                "resourcelist", images, "source", r.get("source"), "type", r.get("type"), "addTime", Json.now()));
         System.out.println("[stub-server] feedback " + id + ": " + text + " " + images);
         r.desc = "提交成功";
-        return Js.o("id", id);
+        return Json.o("id", id);
     }
 
     /** UploadFileBean list of the one file sent as "file". */
@@ -333,7 +333,7 @@ final class InteractApi {
             // not an image: sizes stay 0
         }
         String path = url.substring(db.host.length());
-        JsonObject bean = Js.o("aid", path.substring(path.lastIndexOf('/') + 1), "filename", up.filename,
+        JsonObject bean = Json.o("aid", path.substring(path.lastIndexOf('/') + 1), "filename", up.filename,
                 "url", path, "compressUrl", path, "originUrl", path, "httpUrl", url, "compressHttpUrl", url, "originHttpUrl", url,
                 "width", image == null ? 0 : image.getWidth(), "height", image == null ? 0 : image.getHeight());
         JsonArray out = new JsonArray();

@@ -52,7 +52,7 @@ final class MediaApi {
             return uid;
         }
         if (r.get("uid") != null) {
-            return Js.s(db.needUser(r), "userid");
+            return Json.s(db.needUser(r), "userid");
         }
         if (db.lastUid != null && db.users.containsKey(db.lastUid)) {
             return db.lastUid;
@@ -76,7 +76,7 @@ final class MediaApi {
         if ("spider_member".equals(grant)) {
             r.need("uid");
             r.need("token");
-            uid = Js.s(db.needUser(r), "userid");
+            uid = Json.s(db.needUser(r), "userid");
         } else if ("refresh_token".equals(grant)) {
             uid = db.rongRefresh.remove(r.need("refreshToken"));
             if (uid == null || !db.users.containsKey(uid)) {
@@ -89,73 +89,73 @@ final class MediaApi {
         String refresh = Db.token();
         db.rongAccess.put(access, uid);
         db.rongRefresh.put(refresh, uid);
-        return Js.o("access_token", access, "refresh_token", refresh, "expires_in", 7200, "grant_type", grant);
+        return Json.o("access_token", access, "refresh_token", refresh, "expires_in", 7200, "grant_type", grant);
     }
 
     private int fans(JsonObject a) {
-        return Js.i(a, "fansNumber") + db.attentions.getOrDefault(Js.s(a, "userId"), Set.of()).size();
+        return Json.i(a, "fansNumber") + db.attentions.getOrDefault(Json.s(a, "userId"), Set.of()).size();
     }
 
     private static List<JsonObject> articlesOf(Db db, String authorId) {
-        return db.articles.values().stream().filter(x -> authorId.equals(Js.s(x, "authorId")))
-                .sorted(Comparator.comparing((JsonObject x) -> Js.s(x, "publishDate")).reversed()).collect(Collectors.toList());
+        return db.articles.values().stream().filter(x -> authorId.equals(Json.s(x, "authorId")))
+                .sorted(Comparator.comparing((JsonObject x) -> Json.s(x, "publishDate")).reversed()).collect(Collectors.toList());
     }
 
     private static List<JsonObject> attributes(JsonObject a) {
-        List<JsonObject> list = Js.objects(a.get("attributes").deepCopy());
-        list.forEach(x -> x.addProperty("userId", Js.s(a, "userId")));
+        List<JsonObject> list = Json.objects(a.get("attributes").deepCopy());
+        list.forEach(x -> x.addProperty("userId", Json.s(a, "userId")));
         return list;
     }
 
     /** AuthorBean */
     private JsonObject author(JsonObject a, String viewer) {
-        String id = Js.s(a, "userId");
+        String id = Json.s(a, "userId");
         List<JsonObject> articles = articlesOf(db, id);
         JsonObject latest = articles.isEmpty() ? null : articles.get(0);
         long time = 0;
         try {
-            time = latest == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Js.s(latest, "publishDate")).getTime();
+            time = latest == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Json.s(latest, "publishDate")).getTime();
         } catch (ParseException ignored) {
             // no time
         }
-        return Js.o("userId", id, "userAccount", id, "userNickName", Js.s(a, "userNickName"), "userName", Js.s(a, "userName"),
-                "userImage", Js.s(a, "userImage"), "authorIconUrl", Js.s(a, "userImage"), "usericon", Js.s(a, "userImage"),
-                "description", Js.s(a, "description"), "businessRecommend", Js.i(a, "businessRecommend"),
-                "recommendSort", Js.s(a, "recommendSort"), "fansNumber", fans(a), "attributes", attributes(a),
-                "userDetailShareUrl", db.host + "/h5/news?id=" + (latest == null ? "" : Js.s(latest, "id")),
-                "newDynamicId", Js.s(latest, "id"), "newDynamicContent", Js.s(latest, "title"), "newDynamicTime", time,
+        return Json.o("userId", id, "userAccount", id, "userNickName", Json.s(a, "userNickName"), "userName", Json.s(a, "userName"),
+                "userImage", Json.s(a, "userImage"), "authorIconUrl", Json.s(a, "userImage"), "usericon", Json.s(a, "userImage"),
+                "description", Json.s(a, "description"), "businessRecommend", Json.i(a, "businessRecommend"),
+                "recommendSort", Json.s(a, "recommendSort"), "fansNumber", fans(a), "attributes", attributes(a),
+                "userDetailShareUrl", db.host + "/h5/news?id=" + (latest == null ? "" : Json.s(latest, "id")),
+                "newDynamicId", Json.s(latest, "id"), "newDynamicContent", Json.s(latest, "title"), "newDynamicTime", time,
                 "updatedFlag", false, "attention", viewer != null && db.attentions.getOrDefault(id, Set.of()).contains(viewer));
     }
 
     /** AuthorDetailBean (an author's home page; also the article detail's spiderinfo). */
     static JsonObject authorDetail(Db db, JsonObject a, String viewer) {
-        String id = Js.s(a, "userId");
+        String id = Json.s(a, "userId");
         List<JsonObject> articles = articlesOf(db, id);
-        int hits = articles.stream().mapToInt(x -> Js.i(x, "hitCount")).sum();
-        int praises = articles.stream().mapToInt(x -> db.praisers("1", Js.s(x, "id")).size()).sum();
-        int comments = articles.stream().mapToInt(x -> db.commentCount(Js.s(x, "id"))).sum();
+        int hits = articles.stream().mapToInt(x -> Json.i(x, "hitCount")).sum();
+        int praises = articles.stream().mapToInt(x -> db.praisers("1", Json.s(x, "id")).size()).sum();
+        int comments = articles.stream().mapToInt(x -> db.commentCount(Json.s(x, "id"))).sum();
         Set<String> fans = db.attentions.getOrDefault(id, Set.of());
-        return Js.o("userId", id, "userAccount", id, "userNickName", Js.s(a, "userNickName"), "userName", Js.s(a, "userName"),
-                "userImage", Js.s(a, "userImage"), "authorIconUrl", Js.s(a, "userImage"), "icon", Js.s(a, "userImage"),
-                "usericon", Js.s(a, "userImage"), "description", Js.s(a, "description"), "accountIntroduction", Js.s(a, "description"),
-                "businessRecommend", Js.i(a, "businessRecommend"), "recommendSort", Js.s(a, "recommendSort"),
-                "fansNumber", Js.i(a, "fansNumber") + fans.size(), "attentionNumber", 0, "dynamicNumber", articles.size(),
+        return Json.o("userId", id, "userAccount", id, "userNickName", Json.s(a, "userNickName"), "userName", Json.s(a, "userName"),
+                "userImage", Json.s(a, "userImage"), "authorIconUrl", Json.s(a, "userImage"), "icon", Json.s(a, "userImage"),
+                "usericon", Json.s(a, "userImage"), "description", Json.s(a, "description"), "accountIntroduction", Json.s(a, "description"),
+                "businessRecommend", Json.i(a, "businessRecommend"), "recommendSort", Json.s(a, "recommendSort"),
+                "fansNumber", Json.i(a, "fansNumber") + fans.size(), "attentionNumber", 0, "dynamicNumber", articles.size(),
                 "backgroundImageUrl", db.host + "/files/img/author_bg_" + id + ".png", "tenantId", "zbgat",
                 "hasAttention", viewer != null && fans.contains(viewer), "readNumber", hits,
                 "communityUserAttributeDtoList", attributes(a), "userType", 2, "relationStatus", 0,
                 "commentCount", comments, "praiseCount", praises, "hitCount", hits,
-                "levelName", Js.s(a, "levelName"), "levelDescription", Js.s(a, "levelName"));
+                "levelName", Json.s(a, "levelName"), "levelDescription", Json.s(a, "levelName"));
     }
 
     /** AuthorReturnData: one page of authors. */
     private JsonElement page(Req r, List<JsonObject> all, String viewer) throws Bad {
         int page = r.num("pageNumber", 1);
         int size = r.num("pageSize", 20);
-        int pages = Js.pages(all.size(), size);
-        return Js.o("currentPage", page, "pageSize", size, "totalRecords", all.size(), "pageCount", pages,
+        int pages = Json.pages(all.size(), size);
+        return Json.o("currentPage", page, "pageSize", size, "totalRecords", all.size(), "pageCount", pages,
                 "startRecord", (page - 1) * size, "hasPreviousPage", page > 1, "hasNextPage", page < pages,
                 "onlyOnePage", pages <= 1, "orderField", r.get("orderField"), "orderDirection", r.get("orderDirection"),
-                "pageRecords", Js.page(all, page, size).stream().map(a -> author(a, viewer)).collect(Collectors.toList()));
+                "pageRecords", Json.page(all, page, size).stream().map(a -> author(a, viewer)).collect(Collectors.toList()));
     }
 
     /** Authors by name, tag, recommendation or business promotion; orderType 1 orders by fans. */
@@ -164,17 +164,17 @@ final class MediaApi {
         String code = r.get("attributeVoList[0].attributeCode");
         String value = r.get("attributeVoList[0].attributeValue");
         List<JsonObject> list = db.authors.values().stream()
-                .filter(a -> name == null || Js.s(a, "userNickName").contains(name) || Js.s(a, "userName").contains(name))
-                .filter(a -> !"1".equals(r.get("businessRecommend")) || Js.i(a, "businessRecommend") == 1)
-                .filter(a -> !"1".equals(r.get("recommendedStatus")) || Js.i(a, "recommendedStatus") == 1)
-                .filter(a -> code == null || Js.objects(a.get("attributes")).stream()
-                        .anyMatch(x -> code.equals(Js.s(x, "attributeCode")) && (value == null || value.equals(Js.s(x, "attributeValue")))))
+                .filter(a -> name == null || Json.s(a, "userNickName").contains(name) || Json.s(a, "userName").contains(name))
+                .filter(a -> !"1".equals(r.get("businessRecommend")) || Json.i(a, "businessRecommend") == 1)
+                .filter(a -> !"1".equals(r.get("recommendedStatus")) || Json.i(a, "recommendedStatus") == 1)
+                .filter(a -> code == null || Json.objects(a.get("attributes")).stream()
+                        .anyMatch(x -> code.equals(Json.s(x, "attributeCode")) && (value == null || value.equals(Json.s(x, "attributeValue")))))
                 .collect(Collectors.toList());
         String field = "1".equals(r.get("orderType")) ? "fans" : r.get("orderField");
         if ("fans".equals(field)) {
             list.sort(Comparator.comparingInt(this::fans).reversed());
         } else if ("sortNo".equals(field) || "recommendSort".equals(field)) {
-            list.sort(Comparator.comparingInt((JsonObject a) -> Js.i(a, field)).reversed());
+            list.sort(Comparator.comparingInt((JsonObject a) -> Json.i(a, field)).reversed());
         }
         return page(r, list, viewerOrNull(r));
     }
@@ -192,13 +192,13 @@ final class MediaApi {
             fans.remove(viewer);
         }
         r.desc = on ? "关注成功" : "已取消关注";
-        return Js.o("attention", on, "fansNumber", fans(db.authors.get(id)));
+        return Json.o("attention", on, "fansNumber", fans(db.authors.get(id)));
     }
 
     private JsonElement myAttention(Req r) throws Bad {
         String viewer = viewer(r);
         List<JsonObject> list = db.authors.values().stream()
-                .filter(a -> db.attentions.getOrDefault(Js.s(a, "userId"), Set.of()).contains(viewer)).collect(Collectors.toList());
+                .filter(a -> db.attentions.getOrDefault(Json.s(a, "userId"), Set.of()).contains(viewer)).collect(Collectors.toList());
         return page(r, list, viewer);
     }
 

@@ -68,13 +68,13 @@ final class MemberApi {
     }
 
     private JsonObject byMember(String key, String value) {
-        return db.users.values().stream().filter(u -> value.equals(Js.s(u, key))).findFirst().orElse(null);
+        return db.users.values().stream().filter(u -> value.equals(Json.s(u, key))).findFirst().orElse(null);
     }
 
     private JsonObject byOpenid(String openid) {
         for (JsonObject u : db.users.values()) {
-            for (JsonObject o : Js.objects(u.get("member_other"))) {
-                if (openid.equals(Js.s(o, "openid"))) {
+            for (JsonObject o : Json.objects(u.get("member_other"))) {
+                if (openid.equals(Json.s(o, "openid"))) {
                     return u;
                 }
             }
@@ -91,9 +91,9 @@ final class MemberApi {
 
     private JsonObject create(String nickname, String mobile, String avatar, int sex) {
         String id = String.valueOf(100000 + db.next());
-        JsonObject u = Js.o("userid", id, "username", mobile != null ? mobile : "zx" + id, "nickname", nickname,
+        JsonObject u = Json.o("userid", id, "username", mobile != null ? mobile : "zx" + id, "nickname", nickname,
                 "mobile", mobile, "avatar", avatar != null ? avatar : db.host + "/files/img/avatar_" + id + "_sq.png",
-                "sex", sex, "m_uid", Integer.parseInt(id), "regtime", Js.now(), "studyintegral", "0",
+                "sex", sex, "m_uid", Integer.parseInt(id), "regtime", Json.now(), "studyintegral", "0",
                 "member_other", new JsonArray());
         db.users.put(id, u);
         return u;
@@ -102,16 +102,16 @@ final class MemberApi {
     /** A new token for every login; the member becomes the stand-in's session. */
     private JsonElement signIn(Req r, JsonObject u) {
         u.addProperty("token", Db.token());
-        u.addProperty("loginTime", Js.now());
-        db.lastUid = Js.s(u, "userid");
+        u.addProperty("loginTime", Json.now());
+        db.lastUid = Json.s(u, "userid");
         r.desc = "登录成功";
-        return Js.o("userid", Js.s(u, "userid"), "token", Js.s(u, "token"));
+        return Json.o("userid", Json.s(u, "userid"), "token", Json.s(u, "token"));
     }
 
     /** person.bean.Data */
     private static JsonElement data(JsonObject u) {
-        return Js.o("avatarURL", Js.s(u, "avatar"), "nickName", Js.s(u, "nickname"), "mobile", Js.s(u, "mobile"),
-                "userid", Js.s(u, "userid"), "token", Js.s(u, "token"));
+        return Json.o("avatarURL", Json.s(u, "avatar"), "nickName", Json.s(u, "nickname"), "mobile", Json.s(u, "mobile"),
+                "userid", Json.s(u, "userid"), "token", Json.s(u, "token"));
     }
 
     private JsonElement sendSms(Req r) throws Bad {
@@ -137,7 +137,7 @@ final class MemberApi {
         if (u == null) {
             String nickname = r.get("nickname") != null ? r.get("nickname") : "直新闻用户";
             u = create(nickname, null, r.get("avatar"), r.num("sex", 0));
-            u.getAsJsonArray("member_other").add(Js.o("platform", platform, "openid", openid, "nickname", nickname));
+            u.getAsJsonArray("member_other").add(Json.o("platform", platform, "openid", openid, "nickname", nickname));
         }
         return signIn(r, u);
     }
@@ -147,9 +147,9 @@ final class MemberApi {
         JsonObject u = member(r);
         JsonObject out = u.deepCopy();
         out.remove("signDate");
-        String uid = Js.s(u, "userid");
-        out.addProperty("unreadCount", db.messagesOf(uid).stream().filter(m -> Js.i(m, "readFlag") == 0).count());
-        out.addProperty("isSign", Js.now().substring(0, 10).equals(Js.s(u, "signDate")) ? "1" : "0");
+        String uid = Json.s(u, "userid");
+        out.addProperty("unreadCount", db.messagesOf(uid).stream().filter(m -> Json.i(m, "readFlag") == 0).count());
+        out.addProperty("isSign", Json.now().substring(0, 10).equals(Json.s(u, "signDate")) ? "1" : "0");
         out.add("authorInfo", JsonNull.INSTANCE);
         return out;
     }
@@ -161,15 +161,15 @@ final class MemberApi {
         if (points == null) {
             throw new Bad("4000", "参数格式错误: logtype");
         }
-        String today = Js.now().substring(0, 10);
-        if ("2".equals(type) && today.equals(Js.s(u, "signDate"))) {
+        String today = Json.now().substring(0, 10);
+        if ("2".equals(type) && today.equals(Json.s(u, "signDate"))) {
             points = 0;
             r.desc = "今日已签到";
         } else if ("2".equals(type)) {
             u.addProperty("signDate", today);
         }
-        u.addProperty("studyintegral", String.valueOf(Js.i(u, "studyintegral") + points));
-        return Js.o("integral", Js.s(u, "studyintegral"), "add", points);
+        u.addProperty("studyintegral", String.valueOf(Json.i(u, "studyintegral") + points));
+        return Json.o("integral", Json.s(u, "studyintegral"), "add", points);
     }
 
     private JsonElement avatar(Req r) throws Bad {
@@ -216,7 +216,7 @@ final class MemberApi {
         checkCode(mobile, r);
         u.addProperty("mobile", mobile);
         if (byOpenid(openid) == null) {
-            u.getAsJsonArray("member_other").add(Js.o("platform", r.get("platform"), "openid", openid, "nickname", Js.s(u, "nickname")));
+            u.getAsJsonArray("member_other").add(Json.o("platform", r.get("platform"), "openid", openid, "nickname", Json.s(u, "nickname")));
         }
         r.desc = "绑定成功";
         return data(u);
@@ -225,11 +225,11 @@ final class MemberApi {
     private JsonElement deleteAccount(Req r) throws Bad {
         JsonObject u = member(r);
         String mobile = phone(r, "mobile");
-        if (!mobile.equals(Js.s(u, "mobile"))) {
+        if (!mobile.equals(Json.s(u, "mobile"))) {
             throw new Bad("4020", "手机号与当前账号不符");
         }
         checkCode(mobile, r);
-        String uid = Js.s(u, "userid");
+        String uid = Json.s(u, "userid");
         db.users.remove(uid);
         db.rongAccess.values().removeIf(uid::equals);
         db.rongRefresh.values().removeIf(uid::equals);
@@ -244,7 +244,7 @@ final class MemberApi {
         JsonObject u = member(r);
         String openid = r.need("openid");
         for (Iterator<JsonElement> it = u.getAsJsonArray("member_other").iterator(); it.hasNext(); ) {
-            if (openid.equals(Js.s(it.next().getAsJsonObject(), "openid"))) {
+            if (openid.equals(Json.s(it.next().getAsJsonObject(), "openid"))) {
                 it.remove();
                 r.desc = "已解除绑定";
                 return JsonNull.INSTANCE;

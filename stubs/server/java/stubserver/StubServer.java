@@ -209,13 +209,13 @@ public final class StubServer {
     private static JsonObject success(Style style, String desc, JsonElement data) {
         switch (style) {
             case S1:
-                return Js.o("code", "0000", "description", desc, "success", true, "data", data);
+                return Json.o("code", "0000", "description", desc, "success", true, "data", data);
             case S2:
-                return Js.o("returnCode", "0000", "returnDesc", desc, "returnData", data);
+                return Json.o("returnCode", "0000", "returnDesc", desc, "returnData", data);
             case S3:
-                return Js.o("state", "200", "message", desc, "success", true, "data", data);
+                return Json.o("state", "200", "message", desc, "success", true, "data", data);
             default:
-                return Js.o("status", "00000", "msg", desc, "data", data);
+                return Json.o("status", "00000", "msg", desc, "data", data);
         }
     }
 
@@ -224,13 +224,13 @@ public final class StubServer {
         String code = bad.code;
         switch (style) {
             case S1:
-                return Js.o("code", code, "description", bad.getMessage(), "success", false);
+                return Json.o("code", code, "description", bad.getMessage(), "success", false);
             case S2:
-                return Js.o("returnCode", code, "returnDesc", bad.getMessage());
+                return Json.o("returnCode", code, "returnDesc", bad.getMessage());
             case S3:
-                return Js.o("state", code.length() == 4 ? code.substring(0, 3) : code, "message", bad.getMessage(), "success", false);
+                return Json.o("state", code.length() == 4 ? code.substring(0, 3) : code, "message", bad.getMessage(), "success", false);
             default:
-                return Js.o("status", code.length() == 4 ? code + "0" : code, "msg", bad.getMessage());
+                return Json.o("status", code.length() == 4 ? code + "0" : code, "msg", bad.getMessage());
         }
     }
 

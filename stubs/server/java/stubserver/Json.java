@@ -16,10 +16,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-final class Js {
+final class Json {
     private static final Gson GSON = new Gson();
 
-    private Js() {
+    private Json() {
     }
 
     /** An object from key, value pairs; values may be JSON elements, strings, numbers, booleans, lists or null. */
