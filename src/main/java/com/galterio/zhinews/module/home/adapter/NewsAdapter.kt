@@ -310,7 +310,7 @@ open class NewsAdapter(context: Context, list: List<NewsBean>?, private val mLif
                 // A null or empty sub-list clears the adapter, so a reused holder does not show
                 // the previous item's menu entries.
                 if (!list.isNullOrEmpty()) {
-                    val adapter2 = SpecificAdapter(mContext, newsBean.listNews?.toMutableList())
+                    val menuAdapter = SpecificAdapter(mContext, newsBean.listNews?.toMutableList())
                     // The flexbox manager lays menu entries left to right and wraps them onto new
                     // lines when the row fills, instead of scrolling.
                     val flexboxLayoutManager =
@@ -320,7 +320,7 @@ open class NewsAdapter(context: Context, list: List<NewsBean>?, private val mLif
                             justifyContent = JustifyContent.FLEX_START
                         }
                     recyclerViewMenu.layoutManager = flexboxLayoutManager
-                    recyclerViewMenu.adapter = adapter2
+                    recyclerViewMenu.adapter = menuAdapter
                 } else {
                     recyclerViewMenu.adapter = null
                 }

@@ -113,10 +113,10 @@ class CommonPosterCopy(context: Context, val postType: Int, shareBean: ShareBean
                     if (mPosterData.shareNewsTime.isNullOrEmpty()) {
                         setVisible(viewLine, false)
                     } else {
-                        val shareTime1 = TimeUtils.showTimeForPoster(mPosterData.shareNewsTime)
-                        tvYear.text = shareTime1[0]
-                        tvDay.text = shareTime1[1]
-                        tvTime.text = shareTime1[2]
+                        val shareTime = TimeUtils.showTimeForPoster(mPosterData.shareNewsTime)
+                        tvYear.text = shareTime[0]
+                        tvDay.text = shareTime[1]
+                        tvTime.text = shareTime[2]
                     }
                 }
             }
