@@ -92,7 +92,9 @@ class LookBackCommentFragment : SZTVFragment() {
                 }
             }
 
-        childFragmentManager.beginTransaction().add(R.id.fragment, commentFragment!!).commit()
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) {
+            childFragmentManager.beginTransaction().add(R.id.fragment, commentFragment!!).commit()
+        }
     }
 
     private fun onDoCollectChanged(collect: String) {

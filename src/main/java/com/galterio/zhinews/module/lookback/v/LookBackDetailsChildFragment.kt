@@ -45,7 +45,8 @@ class LookBackDetailsChildFragment : RxBus2EventFragment() {
         _binding?.columnDes?.setOnClickListener(mOnSingleClickListener)
         _binding?.ivShare?.setOnClickListener(mOnSingleClickListener)
         _binding?.ivStar?.setOnClickListener(mOnSingleClickListener)
-        makeListFragment()
+        // The lists are added once; a recreated fragment keeps the ones it restored.
+        if (childFragmentManager.findFragmentById(R.id.fram) == null) makeListFragment()
     }
 
     override fun initVariables() {
