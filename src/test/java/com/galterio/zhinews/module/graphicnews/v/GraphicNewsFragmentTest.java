@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -52,17 +53,25 @@ public class GraphicNewsFragmentTest {
 
     /** Opens the article and waits for its details; the web view then finishes its page as a browser does. */
     private void open(String id) throws Exception {
+        open(id, false);
+    }
+
+    /** With away, the page finishes while the user has left the screen, who then comes back. */
+    private void open(String id, boolean away) throws Exception {
         AppTestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
         PageJumpUtils.INSTANCE.startNewsWithType(app, id, 1, null, null);
-        activity = Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        ActivityController<FragmentContainerActivity> page =
+                Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        activity = page.get();
         fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         root = fragment.requireView();
         ViewGroup web = root.findViewById(R.id.webContainer);
         PlayerTestSupport.runUntil(() -> web.getChildCount() > 0);
         webView = (WebView) web.getChildAt(0);
+        if (away) page.pause();
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
+        if (away) page.resume();
     }
 
     private TextView title() {
@@ -118,6 +127,13 @@ public class GraphicNewsFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.menuMore);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pageFinishedWhileAwayLoadsItsRecommendationsOnReturn() throws Exception {
+        open("10002", true);
+        RecyclerView recommend = root.findViewById(R.id.rvRecommend);
+        PlayerTestSupport.runUntil(() -> recommend.getChildCount() > 0);
     }
 
     @Test
