@@ -48,6 +48,8 @@ import java.util.Locale
 class WebFragment : SZTVFragment() {
     internal var mAgentWeb: AgentWeb? = null
     private var mId: String = ""
+    // The page shown now: the one opened, then each page the WebView starts loading.
+    @Volatile
     private var url: String = ""
     private var hideShareButton: Boolean = false
     private var mNewDetailsBean: NewDetailsBean? = null
@@ -222,7 +224,7 @@ class WebFragment : SZTVFragment() {
                         popUp.show()
                     }
                 },
-            ),
+            ) { url },
         )
 
         // 长按图片时消费事件
@@ -314,8 +316,10 @@ class WebFragment : SZTVFragment() {
             super.onReceivedSslError(view, handler, error)
         }
 
-        // The body is empty and calls no super, so nothing runs at page start.
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {}
+        // Only the shown page's URL is kept, for the bridge; no super is called.
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            this@WebFragment.url = url
+        }
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)

@@ -94,6 +94,11 @@ public class WebActivityTest {
         assertFalse(user.get("token").getAsString().isEmpty());
         js.jumpToLogin();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // a page of another site, reached by a link, is not given the login
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.example/news", null);
+        user = JsonParser.parseString(js.getLoginToken()).getAsJsonObject();
+        assertEquals("false", user.get("isLogin").getAsString());
+        assertTrue(user.get("token").getAsString().isEmpty());
 
         // the page closes itself
         js.backToPre();
