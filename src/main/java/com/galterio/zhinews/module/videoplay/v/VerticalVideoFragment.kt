@@ -331,7 +331,7 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
         when (responseWrapper?.state) {
             //请求中
             1553 -> {
-                if (mCurrentPageIndex == 1 || mList.isEmpty()) {
+                if (responseWrapper.pageIndex == 1 || mList.isEmpty()) {
                     showLoadingView()
                 }
             }
@@ -342,7 +342,7 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
 
             //请求失败
             1556 -> {
-                if (mCurrentPageIndex == 1 || mList.isEmpty()) {
+                if (responseWrapper.pageIndex == 1 || mList.isEmpty()) {
                     showErrorView()
                 } else {
                     showToast(responseWrapper.msg)
@@ -366,6 +366,7 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                         }
                     } else {
                         val size = mList.size
+                        var news = it
                         var needRefreshAll = false
                         // Page 1 replaces the whole list: it is rebuilt as the opened article
                         // followed by the fetched items, so every position may change and a full
@@ -383,10 +384,9 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                                     break
                                 }
                             }
-                            // The list was just cleared, so this removal only has an effect on a
-                            // list that already holds items. The matching entry stays in the
-                            // fetched page and is still added by addAll below.
-                            mList.removeAll(foundIndex?: emptyList())
+                            // The matching entry is left out of the fetched page, so addAll below
+                            // does not add it again.
+                            news = it - foundIndex.orEmpty()
                             // The opened article goes at index 0 only when it has a first video
                             // entry with a non-empty formats list. Otherwise nothing is added and
                             // the list starts with the first fetched item.
@@ -394,7 +394,7 @@ class VerticalVideoFragment : SZTVFragment(), OnItemViewClickListener<NewsBean> 
                                 mList.add(newsBean)
                             }
                         }
-                        mList.addAll(it)
+                        mList.addAll(news)
                         if (needRefreshAll) {
                             bannerView?.adapter?.notifyDataSetChanged()
                         } else {

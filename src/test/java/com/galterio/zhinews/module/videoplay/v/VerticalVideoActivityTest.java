@@ -13,18 +13,25 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galterio.zhinews.AppTestSupport;
 import com.galterio.zhinews.PageJumpUtils;
 import com.galterio.zhinews.R;
+import com.galterio.zhinews.module.base.ResponseWrapper;
+import com.galterio.zhinews.module.home.bean.NewsReturnDataBean;
 import com.galterio.zhinews.module.videoplay.adapter.TiktokVideoAdapter;
+import com.galterio.zhinews.module.videoplay.vm.VerticalVideoViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * A video opened from a list pages through its vertical feed, each page playing in turn, with
@@ -85,6 +92,28 @@ public class VerticalVideoActivityTest {
         second.getExtBinding().llyShare.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the next page fails while the videos are shown: a toast, and the videos stay
+        AppTestSupport.stop();
+        ShadowToast.reset();
+        try {
+            fragment.getBannerView().setCurrentItem(2);
+            runUntil(() -> AppTestSupport.toastText() != null);
+        } finally {
+            AppTestSupport.server();
+        }
+        assertFalse(activity.findViewById(R.id.errorViewContainer).isShown());
+        assertEquals(3, fragment.getMList().size());
+
+        // a first page that holds the opened video shows it once, first
+        NewsReturnDataBean page = new NewsReturnDataBean();
+        page.setNews(new ArrayList<>(fragment.getMList()));
+        ResponseWrapper<NewsReturnDataBean> reply = ResponseWrapper.create(1554, "", 1);
+        reply.setData(page);
+        new ViewModelProvider(fragment).get(VerticalVideoViewModel.class).getVideoListDataLiveData().setValue(reply);
+        assertEquals(3, fragment.getMList().size());
+        assertEquals("10201", fragment.getMList().get(0).getId());
     }
 
     private static TiktokVideoAdapter.ViewHolder holder(RecyclerView pages, int position) {
