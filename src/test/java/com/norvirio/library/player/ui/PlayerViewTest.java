@@ -157,6 +157,13 @@ public class PlayerViewTest {
         assertFalse(controller.preDispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 
+    @Test
+    public void coverHolderSettingLeavesTheBulletViewShown() {
+        PlayerView coverless = new PlayerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.galterio.zhinews.R.attr.showCoverHolder, "false").build());
+        assertEquals(View.VISIBLE, coverless.getFlyBulletView().getVisibility());
+    }
+
     private static int iconOf(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
